@@ -1,0 +1,22 @@
+package unnamed;
+
+import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.EditTextActivity;
+
+import android.view.View;
+
+/**
+ * Delegates the click to exportAndShare with true; nothing is captured here.
+ */
+public class EditModeClickListener implements View.OnClickListener {
+
+    public final EditTextActivity activity;
+
+    public EditModeClickListener(final EditTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.exportAndShare(true);
+	}
+}

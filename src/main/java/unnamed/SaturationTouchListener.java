@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class SaturationTouchListener implements View.OnTouchListener {
+    public final ColorPickerDialog picker;
+
+    public SaturationTouchListener(ColorPickerDialog colorPickerDialog) {
+        picker = colorPickerDialog;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        float currY;
+        float currX;
+
+        // Down, move and up update the color, and other actions return false.
+        if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP) {
+            // Saturation rises left to right and value falls top to bottom. With width 200, x 50
+            // gives saturation 0.25.
+            currX = event.getX();
+            currY = event.getY();
+            // Clamping to the view bounds keeps saturation and value within 0 to 1.
+            if (currX < 0) {
+                currX = 0;
+            }
+            if (currX > picker.satBriView.getMeasuredWidth()) {
+                currX = picker.satBriView.getMeasuredWidth();
+            }
+            if (currY < 0) {
+                currY = 0;
+            }
+            if (currY > picker.satBriView.getMeasuredHeight()) {
+                currY = picker.satBriView.getMeasuredHeight();
+            }
+
+
+            // calculate saturation
+            ColorPickerDialog.setSaturation(picker, (1f / picker.satBriView.getMeasuredWidth() * currX));
+            // calculate value
+            ColorPickerDialog.setValue(picker, 1f - (1f / picker.satBriView.getMeasuredHeight() * currY));
+
+            // update view
+            picker.updateSatBriCursor();
+            // The preview reflects the saturation and value just set.
+            picker.newColorView.setBackgroundColor(ColorPickerDialog.getColor(picker));
+
+            return true;
+        }
+        return false;
+    }
+}

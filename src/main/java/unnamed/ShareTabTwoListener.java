@@ -1,0 +1,19 @@
+package unnamed;
+
+import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.ShareActivity;
+
+import android.view.View;
+
+public class ShareTabTwoListener implements View.OnClickListener {
+    public final ShareActivity activity;
+
+    public ShareTabTwoListener(ShareActivity shareActivity) {
+        activity = shareActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes option 2. The tab listeners differ only in this number.
+        activity.handleShareOption(2);
+    }
+}

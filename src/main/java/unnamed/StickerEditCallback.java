@@ -1,0 +1,38 @@
+package unnamed;
+
+import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.EditTextActivity;
+
+public class StickerEditCallback implements StickerView.StickerViewListener {
+
+    public final StickerView sticker;
+    public final EditTextActivity activity;
+
+    public StickerEditCallback(EditTextActivity editTextActivity, StickerView stickerView) {
+        this.sticker = stickerView;
+        this.activity = editTextActivity;
+    }
+
+    @Override
+    public void onDelete() {
+        EditTextActivity.getStickers(activity).remove(sticker);
+        EditTextActivity.getLayoutView(activity).removeView(sticker);
+    }
+
+    @Override
+    public void onEdit(StickerView currentSticker) {
+        if (EditTextActivity.selectedTextSticker != null) {
+            EditTextActivity.selectedTextSticker.setInEdit(false);
+        }
+        EditTextActivity.selectedSticker.setInEdit(false);
+        EditTextActivity.selectedSticker = currentSticker;
+        EditTextActivity.selectedSticker.setInEdit(true);
+    }
+
+    @Override
+    public void onTop(StickerView currentSticker) {
+        int currentIndex = EditTextActivity.getStickers(activity).indexOf(currentSticker);
+        if (currentIndex != EditTextActivity.getStickers(activity).size() - 1) {
+            EditTextActivity.getStickers(activity).add(EditTextActivity.getStickers(activity).size(), EditTextActivity.getStickers(activity).remove(currentIndex));
+        }
+    }
+}
