@@ -19,7 +19,7 @@ public class AnimatorDriver implements AnimationDriver,
      * Starts as a callback bound to this driver, so listener events have a target before
      * setCallback is called.
      */
-    public AnimationCallback callback = new DefaultAnimationCallback(this);
+    public AnimationCallback callback = new NoOpAnimationCallback(this);
 
     public AnimatorDriver(Interpolator interpolator) {
         // Animates from 0 to 1, and each update reports the interpolated fraction as progress.

@@ -16,10 +16,10 @@ public class ApplyTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clears edit mode on both selected stickers, either of which may be null, before the
         // layout is captured and saved with true.
-        if (EditTextActivity.selectedSticker != null)
-            EditTextActivity.selectedSticker.setInEdit(false);
-        if (EditTextActivity.selectedTextSticker != null)
-            EditTextActivity.selectedTextSticker.setInEdit(false);
-        activity.new SaveImageTask(EditTextActivity.captureView(EditTextActivity.getLayoutView(activity)), true).execute();
+        if (EditTextActivity.currentSticker != null)
+            EditTextActivity.currentSticker.setInEdit(false);
+        if (EditTextActivity.currentBubble != null)
+            EditTextActivity.currentBubble.setInEdit(false);
+        activity.new SaveImageTask(EditTextActivity.getBitmapFromView(EditTextActivity.getTextContainer(activity)), true).execute();
 	}
 }

@@ -14,6 +14,6 @@ public class BlurRunnable implements Runnable {
     @Override
     public void run() {
         // Blurs the share screen's blurImage view with a radius of 25.
-        BlurKit.getInstance().blur(activity.blurImage, 25);
+        activity.blurImage.setImageBitmap(BlurKit.getInstance().blur(activity.blurImage, 25));
     }
 }

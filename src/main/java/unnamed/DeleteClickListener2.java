@@ -19,10 +19,10 @@ public class DeleteClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final DialogClickListener dialogClickListener = new DialogClickListener(this);
+        final NamePromptListener dialogClickListener = new NamePromptListener(this);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
         builder.setMessage("Are you sure to delete?").setPositiveButton("Yes", dialogClickListener)
-                .setNegativeButton("", dialogClickListener).show();
+                .setNegativeButton("No", dialogClickListener).show();
     }
 }

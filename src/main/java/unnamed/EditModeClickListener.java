@@ -5,7 +5,7 @@ import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.EditTextActivity
 import android.view.View;
 
 /**
- * Delegates the click to exportAndShare with true; nothing is captured here.
+ * Opens the shadow colour picker (with alpha); nothing is captured here.
  */
 public class EditModeClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class EditModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.exportAndShare(true);
+        activity.showShadowColorPicker(true);
 	}
 }

@@ -28,6 +28,6 @@ public class FontSelectListener implements AdapterView.OnItemClickListener {
         // 2 loads font_ori_2.otf. The list order must match the asset files, because
         // createFromAsset throws when a file is missing.
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), fontPath);
-        EditTextActivity.getNameView(activity).setTypeface(tf);
+        EditTextActivity.getNameText(activity).setTypeface(tf);
     }
 }

@@ -56,7 +56,7 @@ public class FontThumbAdapter extends BaseAdapter {
             int position = v.getId();
             String assetImagePath = "Frame" + "/" + "f1" + "_" + position + ".png";
             Bitmap bitmap = EditTextActivity.loadAssetBitmap(activity, assetImagePath);
-            EditTextActivity.getBackgroundView(activity).setImageBitmap(bitmap);
+            EditTextActivity.getFrameImage(activity).setImageBitmap(bitmap);
         }
     }
 }

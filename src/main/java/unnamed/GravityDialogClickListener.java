@@ -27,19 +27,19 @@ public class GravityDialogClickListener implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 // Each choice only changes the name view's gravity, and AlertDialog buttons close
                 // the dialog by default.
-                EditTextActivity.getNameView(activity).setGravity(Gravity.RIGHT);
+                EditTextActivity.getNameText(activity).setGravity(Gravity.RIGHT);
             }
         });
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE,"CENTER", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                EditTextActivity.getNameView(activity).setGravity(Gravity.CENTER);
+                EditTextActivity.getNameText(activity).setGravity(Gravity.CENTER);
             }
         });
         alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL,"LEFT", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                EditTextActivity.getNameView(activity).setGravity(Gravity.LEFT);
+                EditTextActivity.getNameText(activity).setGravity(Gravity.LEFT);
             }
         });
         alertDialog.show();

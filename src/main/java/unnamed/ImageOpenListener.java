@@ -21,6 +21,6 @@ public class ImageOpenListener implements View.OnClickListener {
         // The URI travels in a static holder rather than an Intent extra, so it must be set before
         // the activity starts.
         ImageHolder.uri = uri;
-        owner.outerActivity.startActivity(new Intent(owner.outerActivity.getApplicationContext(), FullImageActivity.class));
+        owner.context.startActivity(new Intent(owner.context.getApplicationContext(), FullImageActivity.class));
     }
 }

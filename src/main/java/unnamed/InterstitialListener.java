@@ -1,7 +1,9 @@
 package unnamed;
 
 import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.CutImageActivity;
+import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.MainActivity;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.facebook.ads.Ad;
@@ -10,9 +12,9 @@ import com.facebook.ads.InterstitialAdListener;
 
 public class InterstitialListener implements InterstitialAdListener {
 
-    public final CutImageActivity activity;
+    public final Activity activity;
 
-    public InterstitialListener(CutImageActivity activity) {
+    public InterstitialListener(Activity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +26,7 @@ public class InterstitialListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         // Load ads into Interstitial Ads
-        CutImageActivity.getInterstitialAd(activity).loadAd();
+        (activity instanceof MainActivity ? MainActivity.getInterstitialAd((MainActivity) activity) : CutImageActivity.getInterstitialAd((CutImageActivity) activity)).loadAd();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class MarkBubbleNewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Saves the captured layout with false, unlike the apply button, then sets the bubble
         // preference flag; apply() writes to disk asynchronously.
-        activity.new SaveImageTask(EditTextActivity.captureView(EditTextActivity.getLayoutView(activity)), false).execute();
+        activity.new SaveImageTask(EditTextActivity.getBitmapFromView(EditTextActivity.getTextContainer(activity)), false).execute();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("com.thepark.collage.bubble_id_text_new.true", true);

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Placeholder so ScheduledAnimator can fire events before setCallback is called.
+ * Placeholder so a driver can fire events before setCallback is called.
  */
 public class NoOpAnimationCallback implements AnimationCallback {
-    public final ScheduledAnimator owner;
+    public final AnimationDriver owner;
 
-    public NoOpAnimationCallback(ScheduledAnimator owner) {
+    public NoOpAnimationCallback(AnimationDriver owner) {
         this.owner = owner;
     }
 

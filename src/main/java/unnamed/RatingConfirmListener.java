@@ -21,7 +21,8 @@ public class RatingConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppUtils.rateApp(activity);
-        activity.dialogCount++;
+        // Once rated, the visit itself already moved the count on, so it is not counted twice.
+        if (!Prefs.getBoolean(activity, "isRated")) activity.dialogCount++;
         Prefs.putInt(activity, "dialog_count", activity.dialogCount);
         Prefs.putBoolean(activity, "isRated", true);
         dialog.dismiss();

@@ -4,6 +4,8 @@ import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.EditTextActivity
 
 import android.graphics.Color;
 
+import yuku.ambilwarna.ColorPickerDialog;
+
 public class ShadowColorListener implements ColorPickerDialog.ColorPickerListener {
     public final EditTextActivity activity;
 
@@ -13,9 +15,9 @@ public class ShadowColorListener implements ColorPickerDialog.ColorPickerListene
 
     @Override
     public void onColorSelected(ColorPickerDialog dialog, int color) {
-        activity.backgroundColor = color;
-        EditTextActivity.setShadowColor(activity, Color.parseColor("" + String.format("", color)));
-        EditTextActivity.getNameView(activity).setShadowLayer(EditTextActivity.getShadowRadius(activity), EditTextActivity.getShadowX(activity), EditTextActivity.getShadowY(activity), EditTextActivity.getShadowColor(activity));
+        activity.selectedColor = color;
+        EditTextActivity.setShadowColor(activity, color);
+        EditTextActivity.getNameText(activity).setShadowLayer(EditTextActivity.getShadowRadius(activity), EditTextActivity.getShadowDx(activity), EditTextActivity.getShadowDy(activity), EditTextActivity.getShadowColor(activity));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SignatureVerifier {
      * Retrieves (and possibly creates) the instance.
      */
     public static SignatureVerifier getInstance(Context context) {
-        Preconditions.requireNonNull(context);
+        Checks.requireNonNull(context);
         synchronized (SignatureVerifier.class) {
             if (instance == null) {
                 CertificateInitializer.initialize(context);

@@ -15,17 +15,17 @@ public class StickerEditCallback implements StickerView.StickerViewListener {
     @Override
     public void onDelete() {
         EditTextActivity.getStickers(activity).remove(sticker);
-        EditTextActivity.getLayoutView(activity).removeView(sticker);
+        EditTextActivity.getTextContainer(activity).removeView(sticker);
     }
 
     @Override
     public void onEdit(StickerView currentSticker) {
-        if (EditTextActivity.selectedTextSticker != null) {
-            EditTextActivity.selectedTextSticker.setInEdit(false);
+        if (EditTextActivity.currentBubble != null) {
+            EditTextActivity.currentBubble.setInEdit(false);
         }
-        EditTextActivity.selectedSticker.setInEdit(false);
-        EditTextActivity.selectedSticker = currentSticker;
-        EditTextActivity.selectedSticker.setInEdit(true);
+        EditTextActivity.currentSticker.setInEdit(false);
+        EditTextActivity.currentSticker = currentSticker;
+        EditTextActivity.currentSticker.setInEdit(true);
     }
 
     @Override
@@ -34,5 +34,6 @@ public class StickerEditCallback implements StickerView.StickerViewListener {
         if (currentIndex != EditTextActivity.getStickers(activity).size() - 1) {
             EditTextActivity.getStickers(activity).add(EditTextActivity.getStickers(activity).size(), EditTextActivity.getStickers(activity).remove(currentIndex));
         }
+        currentSticker.bringToFront();
     }
 }

@@ -4,6 +4,8 @@ import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.EditTextActivity
 
 import android.graphics.Color;
 
+import yuku.ambilwarna.ColorPickerDialog;
+
 public class TextColorListener implements ColorPickerDialog.ColorPickerListener {
     public final EditTextActivity activity;
 
@@ -13,8 +15,8 @@ public class TextColorListener implements ColorPickerDialog.ColorPickerListener 
 
     @Override
     public void onColorSelected(ColorPickerDialog dialog, int color) {
-        activity.backgroundColor = color;
-        EditTextActivity.getNameView(activity).setTextColor(Color.parseColor("" + String.format("", color)));
+        activity.selectedColor = color;
+        EditTextActivity.getNameText(activity).setTextColor(color);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class TextMirrorWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Copies the whole source text into the name view on every change, not just the changed
         // range, so it shows the full text after each edit.
-        EditTextActivity.getNameView(activity).setText(source.getText());
+        EditTextActivity.getNameText(activity).setText(source.getText());
     }
 
     @Override

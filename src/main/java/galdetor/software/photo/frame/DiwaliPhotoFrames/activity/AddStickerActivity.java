@@ -35,12 +35,12 @@ public class AddStickerActivity extends Activity implements ThumbAdapter.ThumbSe
     public ArrayList<Bitmap> stickers = new ArrayList<>();
 
     @Override
-    public void onStickerClick(int i) {
+    public void onThumbSelected(int i) {
         selectSticker(i);
     }
 
     @Override
-    public void onCategoryClick(int pos) {
+    public void onStickerSelected(int pos) {
         selectCategory(pos);
     }
 

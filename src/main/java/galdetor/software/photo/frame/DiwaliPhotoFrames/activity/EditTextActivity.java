@@ -47,7 +47,7 @@ import java.io.IOException;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 
-import unnamed.ColorPickerDialog;
+import yuku.ambilwarna.ColorPickerDialog;
 import unnamed.FontThumbAdapter;
 import unnamed.TextColorListener;
 import unnamed.ShadowColorListener;
@@ -849,9 +849,9 @@ public class EditTextActivity extends AppCompatActivity {
 
     public final void addSticker(Bitmap bitmap) {
         StickerView sticker = new StickerView(this);
-        sticker.setImageBitmap(bitmap);
+        sticker.setBitmap(bitmap);
         sticker.setOperationListener(new StickerEditCallback(this, sticker));
-        new RelativeLayout.LayoutParams(-1, -1);
+        this.textContainer.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
         this.stickers.add(sticker);
         setCurrentSticker(sticker);
     }

@@ -137,9 +137,9 @@ public class FullImageActivity extends AppCompatActivity {
 
 
         imageView = (TouchImageView) findViewById(R.id.imgFull);
-        // The image comes from the static ImageHolder.currentUri as it stands when this activity
+        // The image comes from the static ImageHolder.uri as it stands when this activity
         // is created, not from the launching intent.
-        imageUri = ImageHolder.currentUri;
+        imageUri = ImageHolder.uri;
         imageView.setImageURI(imageUri);
 
         findViewById(R.id.layBack).setOnClickListener(new BackClickListener(this));

@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
                                 // Sticker and text results come back through static fields, not
                                 // through the Intent. Both are cast to BitmapDrawable, so any
                                 // other drawable type throws ClassCastException.
-                                Drawable stickerDrawable = AddStickerActivity.selectedDrawable;
+                                Drawable stickerDrawable = AddStickerActivity.selectedSticker;
                                 if (stickerDrawable != null) {
                                     addSticker(((BitmapDrawable) stickerDrawable).getBitmap());
                                     return;

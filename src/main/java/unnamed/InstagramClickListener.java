@@ -1,0 +1,18 @@
+package unnamed;
+
+import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.FullImageActivity;
+
+import android.view.View;
+
+public class InstagramClickListener implements View.OnClickListener {
+    public final FullImageActivity activity;
+
+    public InstagramClickListener(FullImageActivity fullImageActivity) {
+        activity = fullImageActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.shareToApp(2);
+    }
+}

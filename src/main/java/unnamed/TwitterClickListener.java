@@ -1,0 +1,18 @@
+package unnamed;
+
+import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.FullImageActivity;
+
+import android.view.View;
+
+public class TwitterClickListener implements View.OnClickListener {
+    public final FullImageActivity activity;
+
+    public TwitterClickListener(FullImageActivity fullImageActivity) {
+        activity = fullImageActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.shareToApp(7);
+    }
+}
