@@ -41,11 +41,10 @@ public class AnimatorDriver implements AnimationDriver,
     }
 
     /**
-     * Cancellation is reported through onEnd as well.
+     * Cancellation is reported through onEnd as well, by onAnimationEnd, which follows it.
      */
     @Override
     public void onAnimationCancel(Animator animation) {
-        callback.onEnd();
     }
 
     @Override
