@@ -46,7 +46,6 @@ import java.util.Date;
 
 import lal.adhish.gifprogressbar.GifView;
 
-import unnamed.CameraUtils;
 import unnamed.ImageLayerView;
 import unnamed.FrameTouchListener;
 import unnamed.ImageDialogCancelListener;
@@ -347,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
                 // IllegalArgumentException for a file outside that provider's configured paths.
                 intent.putExtra("output", FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".my.package.name.provider", this.tempPhotoFile));
             } else {
-                fromFile = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".my.package.name.provider", new File(getPathFromUri(CameraUtils.imageUri)));
+                fromFile = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".my.package.name.provider", this.tempPhotoFile);
                 intent.putExtra("output", fromFile);
             }
             startActivityForResult(intent, 3);
