@@ -6,8 +6,8 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Rating dialog's confirm button. It opens the rating flow, then saves a higher dialog count and
- * sets isRated to true.
+ * Rating dialog's confirm button. It opens the rating flow, then saves the dialog count (one higher
+ * on the first rating) and sets isRated to true.
  */
 public class RatingConfirmListener implements View.OnClickListener {
     public final ShareActivity activity;
