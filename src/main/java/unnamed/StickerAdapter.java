@@ -29,6 +29,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         holder.setIsRecyclable(false);
         StickerCategory item = items.get(position);
         holder.image.setImageResource(item.getImageResId());
+        holder.itemView.setBackgroundResource(position == selected ? R.drawable.layout_selected : 0);
         holder.image.setOnClickListener(new StickerClickListener(this, position));
     }
 
