@@ -293,6 +293,7 @@ public class EditTextActivity extends AppCompatActivity {
     class TextClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            EditTextActivity.this.inputTextDialog.show();
         }
     }
 
@@ -337,7 +338,8 @@ public class EditTextActivity extends AppCompatActivity {
                 shareIntent.setType("image/*");
                 shareIntent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
                 shareIntent.putExtra("android.intent.extra.TEXT", "Here is the share content body");
-                shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(EditTextActivity.getSavedPath(EditTextActivity.this))));
+                shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(EditTextActivity.this, EditTextActivity.this.getPackageName() + ".my.package.name.provider", new File(EditTextActivity.getSavedPath(EditTextActivity.this))));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 EditTextActivity.this.startActivity(Intent.createChooser(shareIntent, "Share via"));
                 return;
             }
@@ -729,6 +731,9 @@ public class EditTextActivity extends AppCompatActivity {
         this.rootLayout.addView(this.inputLayout);
         this.rootLayout.removeView(this.textContainer);
         this.rootLayout.addView(this.textContainer);
+        this.rootLayout.addView(this.galleryButton);
+        this.rootLayout.addView(this.cameraButton);
+        this.rootLayout.addView(this.applyButton);
         this.stickers = new ArrayList<>();
         this.inputTextDialog = new InputTextDialog(editTextActivity);
         this.inputTextDialog.setCallback(new StickerActionListener(this));
