@@ -17,6 +17,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.StrictMode;
 import android.support.v4.content.FileProvider;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -202,14 +204,20 @@ public class TextScreenTest implements ColorPickerDialog.ColorPickerListener {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryAndCameraPhotosBecomeBorderedStickersInTextArea() throws Exception {
         EditTextActivity screen = open();
         assertTrue(screen.galleryButton.isShown() && screen.cameraButton.isShown());
         screen.cameraButton.performClick();
         IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("android.media.action.IMAGE_CAPTURE 2", shot.intent.getAction() + " " + shot.requestCode);
-        // The file the camera branch reads (its RGB_565 decode cannot be drawn in legacy graphics).
         assertEquals("/external_files/image.jpg", ((Uri) shot.intent.getParcelableExtra("output")).getPath());
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.jpg"))) {
+            Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        StickerView photo = (StickerView) screen.textContainer.getChildAt(1);
+        assertEquals("1040x540", photo.bitmap.getWidth() + "x" + photo.bitmap.getHeight());
 
         screen.galleryButton.performClick();
         IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
@@ -218,7 +226,7 @@ public class TextScreenTest implements ColorPickerDialog.ColorPickerListener {
             Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        StickerView sticker = (StickerView) screen.textContainer.getChildAt(1);
+        StickerView sticker = (StickerView) screen.textContainer.getChildAt(2);
         // Scaled to the 320 px screen, then to a short side of 500, plus a 20 px border.
         assertEquals("1040x540", sticker.bitmap.getWidth() + "x" + sticker.bitmap.getHeight());
         assertTrue(sticker == EditTextActivity.currentSticker && sticker.inEdit);
@@ -229,7 +237,7 @@ public class TextScreenTest implements ColorPickerDialog.ColorPickerListener {
             screen.textContainer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, sticker.corners[0], sticker.corners[1], 0));
         }
         assertNull(sticker.getParent());
-        assertTrue(screen.stickers.isEmpty());
+        assertEquals(1, screen.stickers.size());
     }
 
     @Test
