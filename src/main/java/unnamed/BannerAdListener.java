@@ -1,18 +1,21 @@
 package unnamed;
 
-import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.FullImageActivity;
-
+import android.app.Activity;
 import android.util.Log;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
+/**
+ * Banner listener for FullImageActivity and FrameActivity. The only event acted on is an error,
+ * which is logged.
+ */
 public class BannerAdListener implements AdListener {
-    public final FullImageActivity activity;
+    public final Activity activity;
 
-    public BannerAdListener(FullImageActivity fullImageActivity) {
-        activity = fullImageActivity;
+    public BannerAdListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
