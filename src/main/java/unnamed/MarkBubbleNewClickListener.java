@@ -16,8 +16,13 @@ public class MarkBubbleNewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Saves the captured layout with false, unlike the apply button, then sets the bubble
-        // preference flag; apply() writes to disk asynchronously.
+        // Like the apply button, clears edit mode on both selected stickers (either may be null)
+        // before the capture, but saves with false, then sets the bubble preference flag;
+        // apply() writes to disk asynchronously.
+        if (EditTextActivity.currentSticker != null)
+            EditTextActivity.currentSticker.setInEdit(false);
+        if (EditTextActivity.currentBubble != null)
+            EditTextActivity.currentBubble.setInEdit(false);
         activity.new SaveImageTask(EditTextActivity.getBitmapFromView(EditTextActivity.getTextContainer(activity)), false).execute();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = prefs.edit();

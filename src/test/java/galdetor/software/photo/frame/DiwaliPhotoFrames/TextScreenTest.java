@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -238,6 +239,19 @@ public class TextScreenTest implements ColorPickerDialog.ColorPickerListener {
         }
         assertNull(sticker.getParent());
         assertEquals(1, screen.stickers.size());
+
+        // Done with the photo selected returns the picture without its outline or controls.
+        photo.mapCorners();
+        screen.textContainer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (photo.corners[0] + photo.corners[4]) / 2, (photo.corners[1] + photo.corners[5]) / 2, 0));
+        assertTrue(photo == EditTextActivity.currentSticker && photo.inEdit);
+        screen.doneButton.performClick();
+        idle();
+        Bitmap text = ((BitmapDrawable) EditTextActivity.resultDrawable).getBitmap();
+        int[] pixels = new int[text.getWidth() * text.getHeight()];
+        text.getPixels(pixels, 0, text.getWidth(), 0, 0, text.getWidth(), text.getHeight());
+        for (int pixel : pixels) {
+            assertFalse(Integer.toHexString(pixel), pixel == 0xFF2196F3 || pixel == Color.RED || pixel == 0xFFF57C00 || pixel == 0xFF2E7D32);
+        }
     }
 
     @Test
