@@ -17,6 +17,6 @@ public class ImageSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to the adapter with the URI captured when this listener was made.
-        CreationActivity.AlbumAdapter.share(owner, uri);
+        owner.share(owner, uri);
     }
 }

@@ -32,7 +32,7 @@ public class StickerEditCallback implements StickerView.StickerViewListener {
     public void onTop(StickerView currentSticker) {
         int currentIndex = EditTextActivity.getStickers(activity).indexOf(currentSticker);
         if (currentIndex != EditTextActivity.getStickers(activity).size() - 1) {
-            EditTextActivity.getStickers(activity).add(EditTextActivity.getStickers(activity).size(), EditTextActivity.getStickers(activity).remove(currentIndex));
+            EditTextActivity.getStickers(activity).add(EditTextActivity.getStickers(activity).remove(currentIndex));
         }
         currentSticker.bringToFront();
     }

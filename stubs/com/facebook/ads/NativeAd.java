@@ -17,4 +17,8 @@ public class NativeAd implements Ad {
     public void loadAd() {
         AdError.reportNoAd(this.listener, this);
     }
+
+    public void destroy() {
+        this.listener = null;
+    }
 }

@@ -110,6 +110,9 @@ public class HomeFrameTest {
         int denied = PackageManager.PERMISSION_DENIED;
         home.onRequestPermissionsResult(10, PERMISSIONS, new int[]{denied, denied, denied});
         assertNull(next(home));
+        // Storage granted but the camera denied: still nothing opens.
+        home.onRequestPermissionsResult(10, PERMISSIONS, new int[]{0, 0, denied});
+        assertNull(next(home));
         assertFalse(home.isFinishing());
     }
 

@@ -118,6 +118,15 @@ public class SaveShareTest {
         CutImageActivity.croppedResult.eraseColor(Color.GREEN);
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
         idle(0);
+        // A file where the app's folder goes: nothing is written, so no share screen opens.
+        File blocker = new File(Environment.getExternalStorageDirectory(), APP);
+        assertTrue(blocker.createNewFile());
+        shadowOf(main).clearNextStartedActivities();
+        main.clickSave(null);
+        idle(0);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(next());
+        assertTrue(blocker.delete());
         main.clickSave(null);
         ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Please wait...", shadowOf(wait).getTitle());

@@ -11,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -45,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +124,12 @@ public class TextScreenTest implements ColorPickerDialog.ColorPickerListener {
         String before = p.leftMargin + "," + p.topMargin;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         assertNotEquals(before, p.leftMargin + "," + p.topMargin);
+    }
+
+    static void touch(View view, float x, float y, int... actions) {
+        for (int action : actions) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
     }
 
     static String times(String s, int n) {
@@ -222,6 +233,20 @@ public class TextScreenTest implements ColorPickerDialog.ColorPickerListener {
 
         screen.galleryButton.performClick();
         IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        // A provider row with no local path, or no path column, adds nothing and its cursor closes.
+        for (MatrixCursor row : new MatrixCursor[]{new MatrixCursor(new String[]{"_data"}), new MatrixCursor(new String[]{"_id"})}) {
+            ShadowContentResolver.registerProviderInternal("picker", new ContentProvider() {
+                public boolean onCreate() { return true; }
+                public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return row; }
+                public String getType(Uri u) { return null; }
+                public Uri insert(Uri u, ContentValues v) { return null; }
+                public int delete(Uri u, String s, String[] a) { return 0; }
+                public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+            });
+            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker/1")));
+            assertTrue(row.isClosed());
+        }
+        assertEquals(2, screen.textContainer.getChildCount());
         File picked = new File(screen.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -232,7 +257,21 @@ public class TextScreenTest implements ColorPickerDialog.ColorPickerListener {
         assertEquals("1040x540", sticker.bitmap.getWidth() + "x" + sticker.bitmap.getHeight());
         assertTrue(sticker == EditTextActivity.currentSticker && sticker.inEdit);
 
+        // Drag the new sticker a third of its width left, select the photo by its uncovered part
+        // and raise it with its top-right control: it goes last in the list and to the front.
         idle();
+        sticker.mapCorners();
+        float w = sticker.corners[2] - sticker.corners[0], y = (sticker.corners[1] + sticker.corners[5]) / 2;
+        touch(screen.textContainer, sticker.corners[0] + w / 2, y, MotionEvent.ACTION_DOWN);
+        touch(screen.textContainer, sticker.corners[0] + w / 6, y, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP);
+        photo.mapCorners();
+        touch(screen.textContainer, photo.corners[0] + w * 0.9f, y, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        touch(screen.textContainer, photo.corners[2], photo.corners[3], MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        assertSame(photo, screen.stickers.get(1));
+        assertSame(photo, screen.textContainer.getChildAt(2));
+        touch(screen.textContainer, photo.corners[0] - w / 6, y, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        assertTrue(sticker.inEdit);
+
         sticker.mapCorners();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             screen.textContainer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, sticker.corners[0], sticker.corners[1], 0));

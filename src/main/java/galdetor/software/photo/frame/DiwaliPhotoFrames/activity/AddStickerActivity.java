@@ -14,6 +14,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import unnamed.AddStickerBackListener;
@@ -111,7 +112,9 @@ public class AddStickerActivity extends Activity implements ThumbAdapter.ThumbSe
             String[] list = activity.getAssets().list(category);
 
             for (int i = 0; i < list.length; i++)
-                imgsList.add(BitmapFactory.decodeStream(activity.getAssets().open(category + File.separator + list[i])));
+                try (InputStream in = activity.getAssets().open(category + File.separator + list[i])) {
+                    imgsList.add(BitmapFactory.decodeStream(in));
+                }
 
         } catch (Exception e) {
         }

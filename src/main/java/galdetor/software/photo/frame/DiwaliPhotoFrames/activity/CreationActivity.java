@@ -162,7 +162,7 @@ public class CreationActivity extends AppCompatActivity {
             this.paths = arrayList;
         }
 
-        public static void share(AlbumAdapter adapter, Uri uri) {
+        public void share(AlbumAdapter adapter, Uri uri) {
             adapter.shareImage(uri);
         }
 

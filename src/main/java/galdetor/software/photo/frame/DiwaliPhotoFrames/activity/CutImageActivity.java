@@ -14,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -155,6 +156,7 @@ public class CutImageActivity extends AppCompatActivity implements View.OnClickL
                     }
             }
         } catch (Exception | Error ex) {
+            Toast.makeText(this, "Image not cropped", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -174,7 +176,7 @@ public class CutImageActivity extends AppCompatActivity implements View.OnClickL
         try {
             initViews();
             // The "uri" extra is read as a file path. If decodeFile returns null, scaleBitmap
-            // throws. The catch below absorbs that and the crop view stays empty.
+            // throws. The catch below shows a message and the crop view stays empty.
             this.sourceBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("uri"));
             this.sourceBitmap = scaleBitmap(this.sourceBitmap);
             // Only filled when the view holds no image yet.
@@ -182,6 +184,7 @@ public class CutImageActivity extends AppCompatActivity implements View.OnClickL
                 this.cropImageView.setImageBitmap(this.sourceBitmap);
             }
         } catch (Exception | Error ex) {
+            Toast.makeText(this, "Image not loaded", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -44,6 +44,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 
@@ -323,7 +324,6 @@ public class EditTextActivity extends AppCompatActivity {
             // has gone.
             EditTextActivity.resultDrawable = new BitmapDrawable(EditTextActivity.this.getResources(), this.bitmap);
             EditTextActivity.this.setResult(-1);
-            EditTextActivity.this.finish();
             return null;
         }
 
@@ -829,8 +829,7 @@ public class EditTextActivity extends AppCompatActivity {
     public String saveBitmap(Bitmap bitmapPicture) {
         // Every save writes the same file on external storage, replacing the previous output.
         File imageFile = new File(Environment.getExternalStorageDirectory(), "/temporary_new_collage_tai.png");
-        try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             try {
                 // PNG is lossless, so the quality argument of 100 has no effect.
                 bitmapPicture.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -882,8 +881,8 @@ public class EditTextActivity extends AppCompatActivity {
      */
     public static Bitmap loadAssetBitmap(Context context, String name) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(name));
+        try (InputStream in = context.getAssets().open(name)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
         }
         return bitmap;
@@ -966,9 +965,8 @@ public class EditTextActivity extends AppCompatActivity {
         if (cursor == null) {
             return uri.getPath();
         }
-        // Only the first row is read.
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+        // Only the first row is read. An empty cursor, or one without the column, gives null.
+        String path = cursor.moveToFirst() && cursor.getColumnIndex("_data") >= 0 ? cursor.getString(cursor.getColumnIndex("_data")) : null;
         cursor.close();
         return path;
     }

@@ -197,12 +197,14 @@ public class FullImageActivity extends AppCompatActivity {
         if (cursor == null) {
             return contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 
-            String imagePath = cursor.getString(idx);
-            cursor.close();
-            return imagePath;
+                return cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
     }
 

@@ -205,6 +205,9 @@ public class HomeActivity extends AppCompatActivity {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 
     @Override
@@ -212,9 +215,12 @@ public class HomeActivity extends AppCompatActivity {
 
         switch (requestCode) {
             case permissionRequestCode:
-                // Only grantResults[0] decides whether the next screen opens. On denial nothing is
-                // shown and the user stays here.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                // The next screen opens only when every requested permission was granted. On any
+                // denial nothing is shown and the user stays here.
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults)
+                    allGranted &= result == PackageManager.PERMISSION_GRANTED;
+                if (allGranted)
                     openNextScreen();
                 break;
         }

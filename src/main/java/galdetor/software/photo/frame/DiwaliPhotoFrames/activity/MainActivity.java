@@ -265,14 +265,14 @@ public class MainActivity extends AppCompatActivity {
             }
             // Request code 2 (gallery) lands here: the picked image is copied into tempPhotoFile
             // so the crop screen can read it from the same path as a camera shot.
-            try {
-                InputStream openInputStream = getContentResolver().openInputStream(intent.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile);
+            try (InputStream openInputStream = getContentResolver().openInputStream(intent.getData());
+                 FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile)) {
                 copyStream(openInputStream, fileOutputStream);
                 fileOutputStream.close();
                 openInputStream.close();
                 openCutImage();
             } catch (Exception unused) {
+                Toast.makeText(this, "Image not loaded", 0).show();
             }
         }
     }
@@ -396,11 +396,13 @@ public class MainActivity extends AppCompatActivity {
         if (query == null) {
             return null;
         }
-        int columnIndexOrThrow = query.getColumnIndexOrThrow(columnIndexOrThrow_data);
-        query.moveToFirst();
-        String path = query.getString(columnIndexOrThrow);
-        query.close();
-        return path;
+        try {
+            int columnIndexOrThrow = query.getColumnIndexOrThrow(columnIndexOrThrow_data);
+            query.moveToFirst();
+            return query.getString(columnIndexOrThrow);
+        } finally {
+            query.close();
+        }
     }
 
     /**
@@ -635,12 +637,13 @@ public class MainActivity extends AppCompatActivity {
                 // mkdir creates only this last folder level, directly under external storage.
                 file2.mkdir();
             }
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } catch (Exception unused) {
+                // Nothing was saved: no path is stored and onPostExecute opens no share screen.
+                return null;
             }
             // ShareActivity reads this path to show and share the image.
             ImageHolder.savedImagePath = file.getAbsolutePath();
@@ -654,6 +657,10 @@ public class MainActivity extends AppCompatActivity {
             // fresh snapshot and does not reuse this one.
             MainActivity.this.contentRoot.setDrawingCacheEnabled(false);
             MainActivity.this.contentRoot.destroyDrawingCache();
+            if (file == null) {
+                Toast.makeText(MainActivity.this, "Image not saved", 0).show();
+                return;
+            }
             MediaScannerConnection.scanFile(MainActivity.this.getApplicationContext(), new String[]{file.toString()}, null, new ScanCompletedListener(this));
             // The interstitial is shown only when it has loaded and is not invalidated. Otherwise
             // the share screen opens at once.
