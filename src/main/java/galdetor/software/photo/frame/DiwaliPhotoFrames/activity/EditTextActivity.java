@@ -966,7 +966,8 @@ public class EditTextActivity extends AppCompatActivity {
             return uri.getPath();
         }
         // Only the first row is read. An empty cursor, or one without the column, gives null.
-        String path = cursor.moveToFirst() && cursor.getColumnIndex("_data") >= 0 ? cursor.getString(cursor.getColumnIndex("_data")) : null;
+        int index = cursor.getColumnIndex("_data");
+        String path = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
         cursor.close();
         return path;
     }

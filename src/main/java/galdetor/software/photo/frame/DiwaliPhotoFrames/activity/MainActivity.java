@@ -640,7 +640,6 @@ public class MainActivity extends AppCompatActivity {
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (Exception unused) {
                 // Nothing was saved: no path is stored and onPostExecute opens no share screen.
                 return null;
