@@ -608,6 +608,11 @@ public class MainActivity extends AppCompatActivity {
         public SaveImageTask() {
         }
 
+        // The screen this save runs for; ShowInterstitialRunnable reaches it through the task.
+        public MainActivity getActivity() {
+            return MainActivity.this;
+        }
+
         @Override
         public void onPreExecute() {
             this.progressDialog = new ProgressDialog(MainActivity.this);
