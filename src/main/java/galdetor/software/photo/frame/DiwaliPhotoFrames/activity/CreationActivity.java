@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import unnamed.CreationBackListener;
 import unnamed.CreationBannerAdListener;
 import unnamed.DeleteClickListener;
-import unnamed.DeleteClickListener2;
+import unnamed.DeleteImageClickListener;
 import unnamed.ImageOpenListener;
-import unnamed.ImageSelectListener;
+import unnamed.ShareImageClickListener;
 
 /**
  * Lists files from the app-named folder on external storage in a two-column grid, with share and
@@ -177,10 +177,10 @@ public class CreationActivity extends AppCompatActivity {
             Uri fromFile = Uri.parse(this.paths.get(i).toString());
             albumViewHolder.imageView.setImageURI(fromFile);
             albumViewHolder.imageView.setOnClickListener(new ImageOpenListener(this, fromFile));
-            albumViewHolder.shareButton.setOnClickListener(new ImageSelectListener(this, fromFile));
+            albumViewHolder.shareButton.setOnClickListener(new ShareImageClickListener(this, fromFile));
             // The delete listener captures position i. This holds only because every deletion
             // rebinds all rows.
-            albumViewHolder.deleteButton.setOnClickListener(new DeleteClickListener2(this, fromFile, i));
+            albumViewHolder.deleteButton.setOnClickListener(new DeleteImageClickListener(this, fromFile, i));
         }
 
         @Override

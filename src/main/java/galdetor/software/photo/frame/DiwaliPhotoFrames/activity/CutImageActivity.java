@@ -23,7 +23,7 @@ import com.isseiaoki.simplecropview.CropImageView;
 
 import lal.adhish.gifprogressbar.GifView;
 
-import unnamed.BannerAdListener3;
+import unnamed.CutImageBannerAdListener;
 import unnamed.CropCompleteRunnable;
 import unnamed.InterstitialListener;
 
@@ -61,7 +61,7 @@ public class CutImageActivity extends AppCompatActivity implements View.OnClickL
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_90);
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
-        adView.setAdListener(new BannerAdListener3(this));
+        adView.setAdListener(new CutImageBannerAdListener(this));
         adView.loadAd();
     }
 

@@ -55,7 +55,7 @@ import unnamed.ShadowColorListener;
 import unnamed.StickerEditCallback;
 import unnamed.MediaScanListener;
 import unnamed.ApplyTextClickListener;
-import unnamed.EditModeClickListener;
+import unnamed.ShadowButtonClickListener;
 import unnamed.GravityDialogClickListener;
 import unnamed.MarkBubbleNewClickListener;
 import unnamed.FontSelectListener;
@@ -64,7 +64,7 @@ import unnamed.TextMirrorWatcher;
 import unnamed.BubbleView;
 import unnamed.ColorClickListener;
 import unnamed.StickerView;
-import unnamed.StickerActionListener;
+import unnamed.TextConfirmedListener;
 
 public class EditTextActivity extends AppCompatActivity {
     /**
@@ -677,7 +677,7 @@ public class EditTextActivity extends AppCompatActivity {
         this.shadowButton.setY((float) (screenHeight - (screenHeight / 12)));
         this.shadowButton.setLayoutParams(params);
         this.shadowButton.setBackgroundResource(R.drawable.btn_shadow);
-        this.shadowButton.setOnClickListener(new EditModeClickListener(this));
+        this.shadowButton.setOnClickListener(new ShadowButtonClickListener(this));
         this.gravityButton = new Button(this);
         this.gravityButton.setX((float) (((screenWidth * 2) / 4) + (((screenWidth * 1) / 4) - ((screenHeight / 13) * 400) / 218) / 2));
         this.gravityButton.setY((float) (screenHeight - (screenHeight / 12)));
@@ -736,7 +736,7 @@ public class EditTextActivity extends AppCompatActivity {
         this.rootLayout.addView(this.applyButton);
         this.stickers = new ArrayList<>();
         this.inputTextDialog = new InputTextDialog(editTextActivity);
-        this.inputTextDialog.setCallback(new StickerActionListener(this));
+        this.inputTextDialog.setCallback(new TextConfirmedListener(this));
         this.frameImage.setBackgroundColor(Color.rgb(100, 100, 50));
     }
 

@@ -30,7 +30,7 @@ import lal.adhish.gifprogressbar.GifView;
 
 import unnamed.AppUtils;
 import unnamed.InterstitialDelayTask;
-import unnamed.InterstitialAdListener2;
+import unnamed.HomeInterstitialListener;
 import unnamed.HomeNativeAdListener;
 
 public class HomeActivity extends AppCompatActivity {
@@ -228,7 +228,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public final void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.interstitial_fb));
-        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        interstitialAd.setAdListener(new HomeInterstitialListener(this));
         interstitialAd.loadAd();
     }
 

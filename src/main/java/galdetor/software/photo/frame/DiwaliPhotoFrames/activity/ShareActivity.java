@@ -30,7 +30,7 @@ import lal.adhish.gifprogressbar.GifView;
 import unnamed.Prefs;
 import unnamed.RatingConfirmListener;
 import unnamed.RatingLaterListener;
-import unnamed.BannerAdListener2;
+import unnamed.ShareBannerAdListener;
 import unnamed.BlurRunnable;
 import unnamed.HomeNavigationListener;
 import unnamed.RateClickListener;
@@ -242,7 +242,7 @@ public class ShareActivity extends AppCompatActivity {
     public final void loadBannerAd() {
         bannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(bannerAd);
-        bannerAd.setAdListener(new BannerAdListener2(this));
+        bannerAd.setAdListener(new ShareBannerAdListener(this));
         bannerAd.loadAd();
     }
 

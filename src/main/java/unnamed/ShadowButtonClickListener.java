@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Opens the shadow colour picker (with alpha); nothing is captured here.
  */
-public class EditModeClickListener implements View.OnClickListener {
+public class ShadowButtonClickListener implements View.OnClickListener {
 
     public final EditTextActivity activity;
 
-    public EditModeClickListener(final EditTextActivity activity) {
+    public ShadowButtonClickListener(final EditTextActivity activity) {
         this.activity = activity;
     }
 

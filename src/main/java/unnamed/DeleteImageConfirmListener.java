@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-public class NamePromptListener implements DialogInterface.OnClickListener {
-    public final DeleteClickListener2 owner;
+public class DeleteImageConfirmListener implements DialogInterface.OnClickListener {
+    public final DeleteImageClickListener owner;
 
-    public NamePromptListener(DeleteClickListener2 deleteClickListener2) {
-        owner = deleteClickListener2;
+    public DeleteImageConfirmListener(DeleteImageClickListener deleteImageClickListener) {
+        owner = deleteImageClickListener;
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-public class DeleteClickListener2 implements View.OnClickListener {
+public class DeleteImageClickListener implements View.OnClickListener {
     public final CreationActivity.AlbumAdapter owner;
     public final Uri uri;
     public final int position;
 
-    public DeleteClickListener2(CreationActivity.AlbumAdapter owner, Uri uri, int position) {
+    public DeleteImageClickListener(CreationActivity.AlbumAdapter owner, Uri uri, int position) {
         this.owner = owner;
         this.uri = uri;
         this.position = position;
@@ -19,7 +19,7 @@ public class DeleteClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final NamePromptListener dialogClickListener = new NamePromptListener(this);
+        final DeleteImageConfirmListener dialogClickListener = new DeleteImageConfirmListener(this);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
         builder.setMessage("Are you sure to delete?").setPositiveButton("Yes", dialogClickListener)

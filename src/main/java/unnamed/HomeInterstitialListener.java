@@ -7,9 +7,9 @@ import com.facebook.ads.Ad;
 /**
  * InterstitialListener for HomeActivity: loads the next interstitial once this one is closed.
  */
-public class InterstitialAdListener2 extends InterstitialListener {
+public class HomeInterstitialListener extends InterstitialListener {
 
-    public InterstitialAdListener2(HomeActivity activity) {
+    public HomeInterstitialListener(HomeActivity activity) {
         super(activity);
     }
 

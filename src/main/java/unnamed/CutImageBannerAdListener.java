@@ -1,6 +1,6 @@
 package unnamed;
 
-import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.ShareActivity;
+import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.CutImageActivity;
 
 import android.util.Log;
 
@@ -8,31 +8,31 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-/**
- * Banner listener for ShareActivity. The only event acted on is an error, which is logged.
- */
-public class BannerAdListener2 implements AdListener {
-    public final ShareActivity activity;
+public class CutImageBannerAdListener implements AdListener {
 
-    public BannerAdListener2(ShareActivity shareActivity) {
-        activity = shareActivity;
+    public final CutImageActivity activity;
+
+    public CutImageBannerAdListener(CutImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
+
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        // Logs the message and the numeric code, and the banner is not reloaded here.
         Log.e("Banner Error:: ", adError.getErrorMessage() + " " + adError.getErrorCode());
     }
 
     @Override
     public void onAdClicked(Ad ad) {
+
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
+
     }
 }

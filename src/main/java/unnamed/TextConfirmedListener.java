@@ -8,10 +8,10 @@ import android.view.View;
  * Puts the text confirmed in the input dialog into the bubble it was opened for, or into the
  * screen's name text when there is none.
  */
-public class StickerActionListener implements InputTextDialog.OnTextConfirmedListener {
+public class TextConfirmedListener implements InputTextDialog.OnTextConfirmedListener {
     public final EditTextActivity activity;
 
-    public StickerActionListener(EditTextActivity activity) {
+    public TextConfirmedListener(EditTextActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.CreationActivity
 import android.net.Uri;
 import android.view.View;
 
-public class ImageSelectListener implements View.OnClickListener {
+public class ShareImageClickListener implements View.OnClickListener {
     public final CreationActivity.AlbumAdapter owner;
     public final Uri uri;
 
-    public ImageSelectListener(CreationActivity.AlbumAdapter albumAdapter, Uri uri) {
+    public ShareImageClickListener(CreationActivity.AlbumAdapter albumAdapter, Uri uri) {
         owner = albumAdapter;
         this.uri = uri;
     }
