@@ -100,9 +100,8 @@ public class CreationActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // adView stays null when no network was available at create time.
-        AdView currentAdView = this.adView;
-        if (currentAdView != null) {
-            currentAdView.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
     }
 
@@ -112,8 +111,8 @@ public class CreationActivity extends AppCompatActivity {
      */
     public static boolean deleteRecursive(File file) {
         if (file.isDirectory()) {
-            for (String newFile : file.list()) {
-                if (!deleteRecursive(new File(file, newFile))) {
+            for (String child : file.list()) {
+                if (!deleteRecursive(new File(file, child))) {
                     return false;
                 }
             }
@@ -126,14 +125,14 @@ public class CreationActivity extends AppCompatActivity {
      * returned.
      */
     public final String getRealPathFromUri(Uri uri) {
-        Cursor query = getContentResolver().query(uri, null, null, null, null);
-        if (query == null) {
+        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null) {
             return uri.getPath();
         }
-        query.moveToFirst();
-        String string = query.getString(query.getColumnIndex("_data"));
-        query.close();
-        return string;
+        cursor.moveToFirst();
+        String path = cursor.getString(cursor.getColumnIndex("_data"));
+        cursor.close();
+        return path;
     }
 
     /**
@@ -172,19 +171,19 @@ public class CreationActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(AlbumViewHolder albumViewHolder, int i) {
+        public void onBindViewHolder(AlbumViewHolder albumViewHolder, int position) {
             // A plain absolute path parses to a Uri with no scheme.
-            Uri fromFile = Uri.parse(this.paths.get(i).toString());
-            albumViewHolder.imageView.setImageURI(fromFile);
-            albumViewHolder.imageView.setOnClickListener(new ImageOpenListener(this, fromFile));
-            albumViewHolder.shareButton.setOnClickListener(new ShareImageClickListener(this, fromFile));
-            // The delete listener captures position i. This holds only because every deletion
+            Uri imageUri = Uri.parse(this.paths.get(position));
+            albumViewHolder.imageView.setImageURI(imageUri);
+            albumViewHolder.imageView.setOnClickListener(new ImageOpenListener(this, imageUri));
+            albumViewHolder.shareButton.setOnClickListener(new ShareImageClickListener(this, imageUri));
+            // The delete listener captures this position. This holds only because every deletion
             // rebinds all rows.
-            albumViewHolder.deleteButton.setOnClickListener(new DeleteImageClickListener(this, fromFile, i));
+            albumViewHolder.deleteButton.setOnClickListener(new DeleteImageClickListener(this, imageUri, position));
         }
 
         @Override
-        public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new AlbumViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_album, viewGroup, false));
         }
 
@@ -193,15 +192,15 @@ public class CreationActivity extends AppCompatActivity {
          * ".my.package.name.provider". The receiving app gets read permission for this Uri only.
          * The text adds the app name and its store page.
          */
-        public final void shareImage(Uri fromFile) {
-            File file = new File(getPathFromUri(CreationActivity.this, fromFile));
-            String str = "https://play.google.com/store/apps/details?id=" + this.context.getPackageName();
-            Uri filename = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".my.package.name.provider", file);
+        public final void shareImage(Uri uri) {
+            File file = new File(getPathFromUri(CreationActivity.this, uri));
+            String storeLink = "https://play.google.com/store/apps/details?id=" + this.context.getPackageName();
+            Uri contentUri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".my.package.name.provider", file);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.putExtra(Intent.EXTRA_STREAM, filename);
-            intent.putExtra(Intent.EXTRA_TEXT, "Created by :- " + this.context.getResources().getString(R.string.app_name) + "\n" + str);
+            intent.putExtra(Intent.EXTRA_STREAM, contentUri);
+            intent.putExtra(Intent.EXTRA_TEXT, "Created by :- " + this.context.getResources().getString(R.string.app_name) + "\n" + storeLink);
             this.context.startActivity(intent);
         }
 
@@ -275,10 +274,9 @@ public class CreationActivity extends AppCompatActivity {
 
         @Override
         public File doInBackground(File... fileArr) {
-            CreationActivity creationActivity = CreationActivity.this;
             // The folder is named after app_name. If it is missing, the list stays empty and the
             // placeholder shows.
-            creationActivity.appDirPath = Environment.getExternalStorageDirectory().toString() + File.separator + creationActivity.getResources().getString(R.string.app_name);
+            CreationActivity.this.appDirPath = Environment.getExternalStorageDirectory().toString() + File.separator + getResources().getString(R.string.app_name);
 
             File file = new File(CreationActivity.this.appDirPath);
             if (file.exists()) {

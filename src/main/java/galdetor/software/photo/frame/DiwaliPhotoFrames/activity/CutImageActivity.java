@@ -191,9 +191,8 @@ public class CutImageActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         // adView is null when no network was available at create time.
-        AdView currentAdView = this.adView;
-        if (currentAdView != null) {
-            currentAdView.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();

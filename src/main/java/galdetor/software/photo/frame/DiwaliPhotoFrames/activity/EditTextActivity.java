@@ -3,11 +3,13 @@ package galdetor.software.photo.frame.DiwaliPhotoFrames.activity;
 import galdetor.software.photo.frame.DiwaliPhotoFrames.R;
 import galdetor.software.photo.frame.DiwaliPhotoFrames.util.HorizontalListView;
 
+import android.Manifest;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,9 +28,11 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -76,7 +80,7 @@ public class EditTextActivity extends AppCompatActivity {
     public static BubbleView currentBubble;
     public static StickerView currentSticker;
     public static int screenWidth;
-    public static String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public static String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public TextView nameText;
     public RelativeLayout rootLayout;
     public ProgressDialog progressDialog;
@@ -105,7 +109,7 @@ public class EditTextActivity extends AppCompatActivity {
     public int selectedColor = -5491902;
     public String savedPath = "";
     public BaseAdapter fontAdapter = new FontThumbAdapter(this);
-    public int shadowColor = -16777216;
+    public int shadowColor = Color.BLACK;
     public int shadowDx = 5;
     public int shadowDy = 5;
     public int shadowRadius = 3;
@@ -177,14 +181,14 @@ public class EditTextActivity extends AppCompatActivity {
     class CameraClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The capture target is a fixed file path; the request code 2 branch of
             // onActivityResult reads the same path, so both must change together.
             File file = new File(Environment.getExternalStorageDirectory() + File.separator + "image.jpg");
             // FileProvider.getUriForFile throws when no provider with this authority is declared
             // for the app.
             Uri uri = FileProvider.getUriForFile(EditTextActivity.this.getApplicationContext(), EditTextActivity.this.getApplicationContext().getPackageName() + ".my.package.name.provider", file);
-            intent.putExtra("output", uri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             // Request code 2 routes the result to the camera branch of onActivityResult.
             EditTextActivity.this.startActivityForResult(intent, 2);
         }
@@ -194,7 +198,7 @@ public class EditTextActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             // Request code 4 routes the picked image to the branch that adds it as a sticker.
-            EditTextActivity.this.startActivityForResult(Intent.createChooser(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "Select Picture"), 4);
+            EditTextActivity.this.startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "Select Picture"), 4);
         }
     }
 
@@ -318,12 +322,11 @@ public class EditTextActivity extends AppCompatActivity {
 
         @Override
         public Void doInBackground(Void... params) {
-            EditTextActivity activity = EditTextActivity.this;
-            EditTextActivity.setSavedPath(activity, activity.saveBitmap(this.bitmap));
+            EditTextActivity.setSavedPath(EditTextActivity.this, saveBitmap(this.bitmap));
             // The drawable is kept in a static field, so it stays reachable after this activity
             // has gone.
             EditTextActivity.resultDrawable = new BitmapDrawable(EditTextActivity.this.getResources(), this.bitmap);
-            EditTextActivity.this.setResult(-1);
+            EditTextActivity.this.setResult(RESULT_OK);
             return null;
         }
 
@@ -334,11 +337,11 @@ public class EditTextActivity extends AppCompatActivity {
             // Sharing needs both a non-empty saved path and share set to true; otherwise the
             // activity just finishes.
             if (!EditTextActivity.getSavedPath(EditTextActivity.this).equals("") && this.share) {
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
-                shareIntent.putExtra("android.intent.extra.TEXT", "Here is the share content body");
-                shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(EditTextActivity.this, EditTextActivity.this.getPackageName() + ".my.package.name.provider", new File(EditTextActivity.getSavedPath(EditTextActivity.this))));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Here is the share content body");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(EditTextActivity.this, EditTextActivity.this.getPackageName() + ".my.package.name.provider", new File(EditTextActivity.getSavedPath(EditTextActivity.this))));
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 EditTextActivity.this.startActivity(Intent.createChooser(shareIntent, "Share via"));
                 return;
@@ -351,18 +354,17 @@ public class EditTextActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_text);
-        EditTextActivity editTextActivity = this;
         // The permission request is asynchronous; onCreate carries on without waiting for the
         // answer.
-        verifyStoragePermissions((Activity) editTextActivity);
-        this.rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
+        verifyStoragePermissions(this);
+        this.rootLayout = findViewById(R.id.root_layout);
         this.rootLayout.setBackgroundColor(Color.parseColor("#e9e9e9"));
         // number_frame selects the frame asset. Values 1 and 2 both load f1_1, and n from 3 to 51
         // loads f1_(n-1). Any other value, including the default 0, keeps the background_1 image
         // set just below.
-        int i = getIntent().getIntExtra("number_frame", 0);
+        int frameNumber = getIntent().getIntExtra("number_frame", 0);
         this.frameImage = new ImageView(this);
-        this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Background/background_1.png"));
+        this.frameImage.setImageBitmap(loadAssetBitmap(this, "Background/background_1.png"));
         Display ds = getWindowManager().getDefaultDisplay();
         screenWidth = ds.getWidth();
         screenHeight = ds.getHeight();
@@ -370,163 +372,163 @@ public class EditTextActivity extends AppCompatActivity {
         // (screenWidth * 16) / 16 equals screenWidth, so the overlay is square.
         int width2 = (screenWidth * 16) / 16;
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(screenWidth, width2);
-        this.overlayLayout.setX((float) 0);
+        this.overlayLayout.setX(0.0f);
         this.overlayLayout.setY((float) (screenHeight / 5));
         this.overlayLayout.setLayoutParams(layoutParams);
-        this.overlayLayout.setBackgroundColor(0);
-        switch (i) {
+        this.overlayLayout.setBackgroundColor(Color.TRANSPARENT);
+        switch (frameNumber) {
             case 1:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_1.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_1.png"));
                 break;
             case 2:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_1.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_1.png"));
                 break;
             case 3:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_2.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_2.png"));
                 break;
             case 4:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_3.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_3.png"));
                 break;
             case 5:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_4.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_4.png"));
                 break;
             case 6:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_5.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_5.png"));
                 break;
             case 7:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_6.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_6.png"));
                 break;
             case 8:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_7.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_7.png"));
                 break;
             case 9:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_8.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_8.png"));
                 break;
             case 10:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_9.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_9.png"));
                 break;
             case 11:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_10.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_10.png"));
                 break;
             case 12:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_11.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_11.png"));
                 break;
             case 13:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_12.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_12.png"));
                 break;
             case 14:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_13.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_13.png"));
                 break;
             case 15:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_14.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_14.png"));
                 break;
             case 16:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_15.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_15.png"));
                 break;
             case 17:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_16.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_16.png"));
                 break;
             case 18:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_17.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_17.png"));
                 break;
             case 19:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_18.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_18.png"));
                 break;
             case 20:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_19.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_19.png"));
                 break;
             case 21:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_20.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_20.png"));
                 break;
             case 22:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_21.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_21.png"));
                 break;
             case 23:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_22.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_22.png"));
                 break;
             case 24:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_23.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_23.png"));
                 break;
             case 25:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_24.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_24.png"));
                 break;
             case 26:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_25.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_25.png"));
                 break;
             case 27:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_26.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_26.png"));
                 break;
             case 28:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_27.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_27.png"));
                 break;
             case 29:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_28.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_28.png"));
                 break;
             case 30:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_29.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_29.png"));
                 break;
             case 31:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_30.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_30.png"));
                 break;
             case 32:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_31.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_31.png"));
                 break;
             case 33:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_32.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_32.png"));
                 break;
             case 34:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_33.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_33.png"));
                 break;
             case 35:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_34.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_34.png"));
                 break;
             case 36:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_35.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_35.png"));
                 break;
             case 37:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_36.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_36.png"));
                 break;
             case 38:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_37.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_37.png"));
                 break;
             case 39:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_38.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_38.png"));
                 break;
             case 40:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_39.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_39.png"));
                 break;
             case 41:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_40.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_40.png"));
                 break;
             case 42:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_41.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_41.png"));
                 break;
             case 43:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_42.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_42.png"));
                 break;
             case 44:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_43.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_43.png"));
                 break;
             case 45:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_44.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_44.png"));
                 break;
             case 46:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_45.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_45.png"));
                 break;
             case 47:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_46.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_46.png"));
                 break;
             case 48:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_47.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_47.png"));
                 break;
             case 49:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_48.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_48.png"));
                 break;
             case 50:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_49.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_49.png"));
                 break;
             case 51:
-                this.frameImage.setImageBitmap(loadAssetBitmap((Context) this, "Frame/f1_50.png"));
+                this.frameImage.setImageBitmap(loadAssetBitmap(this, "Frame/f1_50.png"));
                 break;
         }
         this.backgroundLayout = new LinearLayout(this);
@@ -536,13 +538,13 @@ public class EditTextActivity extends AppCompatActivity {
         this.backgroundLayout.setY(0.0f);
         this.backgroundLayout.setLayoutParams(layoutParams2);
         this.backgroundLayout.setBackgroundColor(Color.parseColor("#98cfaf"));
-        this.textContainer = (FrameLayout) findViewById(R.id.layout_view);
+        this.textContainer = findViewById(R.id.layout_view);
         this.textContainer.setY(0.0f);
         this.textContainer.setX(0.0f);
         this.textContainer.getLayoutParams().width = screenWidth;
         // The text area is 4:3; a 1080-wide screen gives it a height of 810.
         this.textContainer.getLayoutParams().height = (screenWidth * 3) / 4;
-        this.textContainer.setBackgroundColor(0);
+        this.textContainer.setBackgroundColor(Color.TRANSPARENT);
         this.frameImage.setOnClickListener(new FrameClickListener());
         this.backgroundImage = new ImageView(this);
         this.backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -553,7 +555,7 @@ public class EditTextActivity extends AppCompatActivity {
         this.backgroundImage.setY((float) (-(screenWidth - (screenWidth * 3) / 4) / 2));
         this.backgroundImage.setX(0.0f);
         this.backgroundImage.setLayoutParams(imageParams);
-        this.backgroundImage.setImageBitmap(loadAssetBitmap((Context) this, "Background/background_" + getIntent().getIntExtra("id_background_behind_text", 0) + ".jpg"));
+        this.backgroundImage.setImageBitmap(loadAssetBitmap(this, "Background/background_" + getIntent().getIntExtra("id_background_behind_text", 0) + ".jpg"));
         this.sizeLabel = new TextView(this);
         this.sizeLabel.setText("Size");
         this.sizeLabel.setY((float) ((int) (((double) screenHeight) * 0.74d)));
@@ -628,15 +630,15 @@ public class EditTextActivity extends AppCompatActivity {
         sy.setOnSeekBarChangeListener(new ShadowYChangeListener());
         this.nameText = new TextView(this);
         this.nameText.setText("Your name");
-        this.nameText.setInputType(524288);
+        this.nameText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         this.nameText.setTextSize(70.0f);
-        this.nameText.setTextColor(-16777216);
-        this.nameText.setGravity(17);
+        this.nameText.setTextColor(Color.BLACK);
+        this.nameText.setGravity(Gravity.CENTER);
         this.nameText.setOnClickListener(new TextClickListener());
         this.nameText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_ori_0.ttf"));
         this.nameText.setShadowLayer(0.0f, (float) this.shadowDx, (float) this.shadowDy, this.shadowColor);
         this.nameText.setLayoutParams(new ActionBar.LayoutParams(screenWidth, (screenWidth * 3) / 4));
-        this.nameText.setGravity(17);
+        this.nameText.setGravity(Gravity.CENTER);
         this.textContainer.addView(this.nameText);
         this.galleryButton = new Button(this);
         // Top-row buttons are one twelfth of the screen height, with width in a 400:237 ratio,
@@ -690,11 +692,10 @@ public class EditTextActivity extends AppCompatActivity {
         this.doneButton.setLayoutParams(params);
         this.doneButton.setBackgroundResource(R.drawable.btn_dont_green);
         this.doneButton.setOnClickListener(new MarkBubbleNewClickListener(this));
-        HorizontalListView listview = (HorizontalListView) findViewById(R.id.listview);
+        HorizontalListView listview = findViewById(R.id.listview);
         listview.setOnItemClickListener(new FontSelectListener(this));
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         float dp = displaymetrics.heightPixels / displaymetrics.density;
-        int dd = displaymetrics.widthPixels;
         listview.setAdapter(this.fontAdapter);
         listview.setBackgroundColor(Color.parseColor("#e9e9e9"));
         // dp is the height in density-independent units, so screenHeight / dp equals density when
@@ -735,7 +736,7 @@ public class EditTextActivity extends AppCompatActivity {
         this.rootLayout.addView(this.cameraButton);
         this.rootLayout.addView(this.applyButton);
         this.stickers = new ArrayList<>();
-        this.inputTextDialog = new InputTextDialog(editTextActivity);
+        this.inputTextDialog = new InputTextDialog(this);
         this.inputTextDialog.setCallback(new TextConfirmedListener(this));
         this.frameImage.setBackgroundColor(Color.rgb(100, 100, 50));
     }
@@ -757,8 +758,8 @@ public class EditTextActivity extends AppCompatActivity {
             setResult(4000);
             finish();
         }
-        // -1 is Activity.RESULT_OK. Cancelled or failed picks fall through and change nothing.
-        if (resultCode == -1) {
+        // Cancelled or failed picks fall through and change nothing.
+        if (resultCode == RESULT_OK) {
             Uri uri;
             if (requestCode == 1) {
                 uri = data.getData();
@@ -855,7 +856,7 @@ public class EditTextActivity extends AppCompatActivity {
         StickerView sticker = new StickerView(this);
         sticker.setBitmap(bitmap);
         sticker.setOperationListener(new StickerEditCallback(this, sticker));
-        this.textContainer.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+        this.textContainer.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.stickers.add(sticker);
         setCurrentSticker(sticker);
     }
@@ -899,7 +900,7 @@ public class EditTextActivity extends AppCompatActivity {
         if (bgDrawable != null) {
             bgDrawable.draw(canvas);
         } else {
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         v.draw(canvas);
         return returnedBitmap;
@@ -927,7 +928,7 @@ public class EditTextActivity extends AppCompatActivity {
         // becomes 540x790.
         Bitmap bmpWithBorder = Bitmap.createBitmap(bitmap1.getWidth() + (borderSize * 2), bitmap1.getHeight() + (borderSize * 2), bitmap1.getConfig());
         Canvas canvas = new Canvas(bmpWithBorder);
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap1, (float) borderSize, (float) borderSize, null);
         Log.d("bmp", "" + bitmap1.getWidth());
         return bmpWithBorder;
@@ -1184,9 +1185,9 @@ public class EditTextActivity extends AppCompatActivity {
     }
 
     public static void verifyStoragePermissions(Activity activity) {
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the write permission is checked, but both
-        // storage permissions are requested under request code 1.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // Only the write permission is checked, but both storage permissions are requested under
+        // request code 1.
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, permissions, 1);
         }
     }

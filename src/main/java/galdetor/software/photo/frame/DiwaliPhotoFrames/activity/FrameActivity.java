@@ -76,21 +76,20 @@ public class FrameActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // adView is null when no network was available at create time.
-        AdView currentAdView = this.adView;
-        if (currentAdView != null) {
-            currentAdView.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
         super.onDestroy();
     }
 
     public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
         @Override
-        public void onBindViewHolder(FrameViewHolder frameViewHolder, int i) {
+        public void onBindViewHolder(FrameViewHolder frameViewHolder, int position) {
             // With only twelve rows, each holder is kept out of the recycle pool.
             frameViewHolder.setIsRecyclable(false);
-            frameViewHolder.imageView.setImageResource(FrameActivity.this.frames.get(i).getThumb());
+            frameViewHolder.imageView.setImageResource(FrameActivity.this.frames.get(position).getThumb());
             // The captured position stays valid because frames does not change after onCreate.
-            frameViewHolder.imageView.setOnClickListener(new FrameClickListener(this, i));
+            frameViewHolder.imageView.setOnClickListener(new FrameClickListener(this, position));
         }
 
         @Override
@@ -99,7 +98,7 @@ public class FrameActivity extends AppCompatActivity {
         }
 
         @Override
-        public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new FrameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_frame, viewGroup, false));
         }
 

@@ -136,7 +136,7 @@ public class FullImageActivity extends AppCompatActivity {
         loadBannerAd();
 
 
-        imageView = (TouchImageView) findViewById(R.id.imgFull);
+        imageView = findViewById(R.id.imgFull);
         // The image comes from the static ImageHolder.uri as it stands when this activity
         // is created, not from the launching intent.
         imageUri = ImageHolder.uri;
@@ -210,14 +210,13 @@ public class FullImageActivity extends AppCompatActivity {
 
 
     public final void loadBannerAd() {
-        LinearLayout bannerLayout;
-        bannerLayout = (LinearLayout) findViewById(R.id.bannerLayout);
+        LinearLayout bannerLayout = findViewById(R.id.bannerLayout);
         // When offline, the banner area is hidden and adView stays null, which onDestroy allows
         // for.
         if (AppUtils.isNetworkAvailable(this)) {
             bannerLayout.setVisibility(View.VISIBLE);
             adView = new com.facebook.ads.AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_90);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(adView);
             adView.setAdListener(new BannerAdListener(FullImageActivity.this));
             adView.loadAd();

@@ -8,6 +8,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
@@ -17,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
@@ -24,9 +26,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -85,8 +90,8 @@ public class MainActivity extends AppCompatActivity {
         return mainActivity.interstitialAd;
     }
 
-    public static void applyEffect(MainActivity mainActivity, int i, ImageView imageView) {
-        mainActivity.applyFilterEffect(i, imageView);
+    public static void applyEffect(MainActivity mainActivity, int position, ImageView imageView) {
+        mainActivity.applyFilterEffect(position, imageView);
     }
 
     public static void launchGallery(MainActivity mainActivity) {
@@ -102,9 +107,8 @@ public class MainActivity extends AppCompatActivity {
      * second click on the same button closes it.
      */
     public void clickFilter(View view) {
-        Bitmap bitmap = this.baseBitmap;
-        if (bitmap == null) {
-            Toast.makeText(this, "Pick Image First", 0).show();
+        if (this.baseBitmap == null) {
+            Toast.makeText(this, "Pick Image First", Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.filterList.getVisibility() == View.GONE) {
@@ -136,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void clickSave(View view) {
         if (this.baseBitmap == null) {
-            Toast.makeText(this, "Pick Image First", 0).show();
+            Toast.makeText(this, "Pick Image First", Toast.LENGTH_SHORT).show();
             return;
         }
         this.filterList.setVisibility(View.GONE);
@@ -146,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void clickSticker(View view) {
         if (this.baseBitmap == null) {
-            Toast.makeText(this, "Pick Image First", 0).show();
+            Toast.makeText(this, "Pick Image First", Toast.LENGTH_SHORT).show();
             return;
         }
         this.filterList.setVisibility(View.GONE);
@@ -157,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void clickText(View view) {
         if (this.baseBitmap == null) {
-            Toast.makeText(this, "Pick Image First", 0).show();
+            Toast.makeText(this, "Pick Image First", Toast.LENGTH_SHORT).show();
             return;
         }
         this.filterList.setVisibility(View.GONE);
@@ -171,33 +175,29 @@ public class MainActivity extends AppCompatActivity {
         View inflate = getLayoutInflater().inflate(R.layout.dialog_ad, null);
         builder.setView(inflate);
         builder.setCancelable(false);
-        GifView gifView = (GifView) inflate.findViewById(R.id.gifView);
+        GifView gifView = inflate.findViewById(R.id.gifView);
         gifView.setImageResource(R.mipmap.ad);
         this.adDialog = builder.create();
-        this.adDialog.getWindow().setBackgroundDrawableResource(17170445);
+        this.adDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         this.adDialog.setCancelable(false);
         this.adDialog.show();
     }
 
     public void showImageDialog() {
-        Dialog dialog = new Dialog(this, 16973840);
-        dialog.requestWindowFeature(1);
+        Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        double d = (double) displayMetrics.heightPixels;
-        Double.isNaN(d);
-        double d2 = (double) displayMetrics.widthPixels;
-        Double.isNaN(d2);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(R.color.black_trans);
-        // The 1.0 factors size the dialog to the full display width and height.
-        dialog.getWindow().setLayout((int) (d2 * 1.0d), (int) (d * 1.0d));
+        // The dialog takes the full display width and height.
+        dialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
         dialog.setContentView(R.layout.dialog_image);
-        if (Build.VERSION.SDK_INT >= 21) {
-            dialog.getWindow().addFlags(Integer.MIN_VALUE);
-            dialog.getWindow().setStatusBarColor(0);
-            dialog.getWindow().getDecorView().setSystemUiVisibility(256);
-            dialog.getWindow().setGravity(49);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            dialog.getWindow().setStatusBarColor(Color.TRANSPARENT);
+            dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            dialog.getWindow().setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         }
         dialog.findViewById(R.id.imgCancel).setOnClickListener(new ImageDialogCancelListener(this, dialog));
         dialog.findViewById(R.id.imgGallery).setOnClickListener(new ImageDialogGalleryListener(this, dialog));
@@ -215,15 +215,15 @@ public class MainActivity extends AppCompatActivity {
 
     // Request codes: 2 gallery, 3 camera, 4 cropped image, 5 sticker, 6 text
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only RESULT_OK (-1) results are handled. A cancelled pick, shot, crop, sticker or text
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK results are handled. A cancelled pick, shot, crop, sticker or text
         // leaves the current image and overlays unchanged.
-        if (i2 == -1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        switch (i) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode != 2) {
+                if (requestCode != 3) {
+                    if (requestCode != 4) {
+                        switch (requestCode) {
                             case 5:
                                 // Sticker and text results come back through static fields, not
                                 // through the Intent. Both are cast to BitmapDrawable, so any
@@ -265,14 +265,14 @@ public class MainActivity extends AppCompatActivity {
             }
             // Request code 2 (gallery) lands here: the picked image is copied into tempPhotoFile
             // so the crop screen can read it from the same path as a camera shot.
-            try (InputStream openInputStream = getContentResolver().openInputStream(intent.getData());
+            try (InputStream openInputStream = getContentResolver().openInputStream(data.getData());
                  FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile)) {
                 copyStream(openInputStream, fileOutputStream);
                 fileOutputStream.close();
                 openInputStream.close();
                 openCutImage();
             } catch (Exception unused) {
-                Toast.makeText(this, "Image not loaded", 0).show();
+                Toast.makeText(this, "Image not loaded", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -294,14 +294,14 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         loadInterstitialAd();
         this.overlays = new ArrayList<>();
-        this.contentRoot = (RelativeLayout) findViewById(R.id.rl_content_root);
-        this.mainImage = (ImageView) findViewById(R.id.imageView);
-        this.filterPreview = (ImageView) findViewById(R.id.filterImg);
-        this.imageContainer = (RelativeLayout) findViewById(R.id.relImage);
-        this.frameList = (RecyclerView) findViewById(R.id.recyclerViewFrame);
-        this.filterList = (RecyclerView) findViewById(R.id.recyclerViewFilter);
-        this.frameList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
-        this.filterList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
+        this.contentRoot = findViewById(R.id.rl_content_root);
+        this.mainImage = findViewById(R.id.imageView);
+        this.filterPreview = findViewById(R.id.filterImg);
+        this.imageContainer = findViewById(R.id.relImage);
+        this.frameList = findViewById(R.id.recyclerViewFrame);
+        this.filterList = findViewById(R.id.recyclerViewFilter);
+        this.frameList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        this.filterList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         this.frames.clear();
         // Frames come from drawables named bg1..bg12, with thumbnails thumb1..thumb12, looked up
         // by name. A missing name yields resource id 0.
@@ -313,13 +313,13 @@ public class MainActivity extends AppCompatActivity {
         this.filterIcons.clear();
         // Only the count of this list matters. It sets the filter row count to 18, positions 0 to
         // 17, and each row's preview comes from applyFilterEffect, not from this icon.
-        for (int i2 = 0; i2 < 18; i2++) {
-            this.filterIcons.add(Integer.valueOf(R.drawable.icon));
+        for (int i = 0; i < 18; i++) {
+            this.filterIcons.add(R.drawable.icon);
         }
         this.filterList.setAdapter(new FilterAdapter());
         // The same file is reused for every pick and shot, and each new one overwrites it. If
         // external storage is not mounted, it lives in the app's private files directory.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             this.tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
         } else {
             this.tempPhotoFile = new File(getFilesDir(), "temp_photo.jpg");
@@ -337,17 +337,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void openCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        Uri fromFile;
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 // The authority must match the FileProvider declared for this package.
                 // ShareActivity builds the same string, and getUriForFile throws
                 // IllegalArgumentException for a file outside that provider's configured paths.
-                intent.putExtra("output", FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".my.package.name.provider", this.tempPhotoFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".my.package.name.provider", this.tempPhotoFile));
             } else {
-                fromFile = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".my.package.name.provider", this.tempPhotoFile);
-                intent.putExtra("output", fromFile);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".my.package.name.provider", this.tempPhotoFile));
             }
             startActivityForResult(intent, 3);
         } catch (ActivityNotFoundException unused) {
@@ -355,20 +353,20 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void openGallery() {
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         startActivityForResult(intent, 2);
     }
 
     /**
-     * Each sticker covers the full content root (-1 is MATCH_PARENT) and is recorded in overlays.
+     * Each sticker covers the full content root (MATCH_PARENT both ways) and is recorded in overlays.
      * The newest sticker becomes the one in edit mode.
      */
     public final void addSticker(Bitmap bitmap) {
         final StickerView stickerView = new StickerView(this);
         stickerView.setBitmap(bitmap);
         stickerView.setOperationListener(new StickerOperationListener(this, stickerView));
-        this.contentRoot.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        this.contentRoot.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.overlays.add(stickerView);
         setActiveSticker(stickerView);
     }
@@ -390,18 +388,18 @@ public class MainActivity extends AppCompatActivity {
      * IllegalArgumentException if the provider has no _data column.
      */
     public String getPathFromUri(Uri uri) {
-        String columnIndexOrThrow_data = "_data";
-        String[] strArr = new String[]{columnIndexOrThrow_data};
-        Cursor query = getContentResolver().query(uri, strArr, null, null, null);
-        if (query == null) {
+        String dataColumn = "_data";
+        String[] projection = new String[]{dataColumn};
+        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+        if (cursor == null) {
             return null;
         }
         try {
-            int columnIndexOrThrow = query.getColumnIndexOrThrow(columnIndexOrThrow_data);
-            query.moveToFirst();
-            return query.getString(columnIndexOrThrow);
+            int columnIndex = cursor.getColumnIndexOrThrow(dataColumn);
+            cursor.moveToFirst();
+            return cursor.getString(columnIndex);
         } finally {
-            query.close();
+            cursor.close();
         }
     }
 
@@ -411,11 +409,11 @@ public class MainActivity extends AppCompatActivity {
      * both.
      */
     public void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
-        byte[] bArr = new byte[1024];
+        byte[] buffer = new byte[1024];
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (read != -1) {
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             } else {
                 return;
             }
@@ -426,8 +424,8 @@ public class MainActivity extends AppCompatActivity {
      * Maps a list position to the matching ImageFilters method. Any index without a case leaves
      * the view unchanged.
      */
-    public final void applyFilterEffect(int i, ImageView imageView) {
-        switch (i) {
+    public final void applyFilterEffect(int position, ImageView imageView) {
+        switch (position) {
             case 0:
                 ImageFilters.applyFilter0(imageView);
                 return;
@@ -509,25 +507,25 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new FilterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_filter, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(final FilterViewHolder filterViewHolder, final int i) {
+        public void onBindViewHolder(final FilterViewHolder filterViewHolder, final int position) {
             // Non-recyclable holders keep each row's view to itself, so a filtered preview is not
             // reused for another position.
             filterViewHolder.setIsRecyclable(false);
             // Resets to the plain sample image before the effect is applied, so each row shows
             // exactly one filter on the same source.
             filterViewHolder.filterImage.setImageResource(R.drawable.filter);
-            MainActivity.applyEffect(MainActivity.this, i, filterViewHolder.filterImage);
-            if (this.selectedPosition == i) {
+            MainActivity.applyEffect(MainActivity.this, position, filterViewHolder.filterImage);
+            if (this.selectedPosition == position) {
                 filterViewHolder.selectedBadge.setVisibility(View.VISIBLE);
             } else {
                 filterViewHolder.selectedBadge.setVisibility(View.GONE);
             }
-            filterViewHolder.filterImage.setOnClickListener(new FilterClickListener(this, i));
+            filterViewHolder.filterImage.setOnClickListener(new FilterClickListener(this, position));
         }
 
         @Override
@@ -541,8 +539,8 @@ public class MainActivity extends AppCompatActivity {
 
             public FilterViewHolder(View view) {
                 super(view);
-                this.filterImage = (ImageView) view.findViewById(R.id.img);
-                this.selectedBadge = (ImageView) view.findViewById(R.id.imageViewSelected);
+                this.filterImage = view.findViewById(R.id.img);
+                this.selectedBadge = view.findViewById(R.id.imageViewSelected);
             }
         }
 
@@ -550,8 +548,8 @@ public class MainActivity extends AppCompatActivity {
          * Rebinds every row, so exactly one badge, or none for -1, is visible after a selection
          * change.
          */
-        public void setSelectedPosition(int i) {
-            this.selectedPosition = i;
+        public void setSelectedPosition(int position) {
+            this.selectedPosition = position;
             notifyDataSetChanged();
         }
     }
@@ -565,30 +563,30 @@ public class MainActivity extends AppCompatActivity {
 
             public FrameViewHolder(View view) {
                 super(view);
-                this.frameImage = (ImageView) view.findViewById(R.id.imageView);
-                this.selectedBadge = (ImageView) view.findViewById(R.id.imageViewSelected);
+                this.frameImage = view.findViewById(R.id.imageView);
+                this.selectedBadge = view.findViewById(R.id.imageViewSelected);
             }
         }
 
-        public FrameAdapter(int i) {
-            this.selectedPosition = i;
+        public FrameAdapter(int selectedPosition) {
+            this.selectedPosition = selectedPosition;
         }
 
         @Override
-        public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new FrameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_new_frame, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(final FrameViewHolder frameViewHolder, final int i) {
+        public void onBindViewHolder(final FrameViewHolder frameViewHolder, final int position) {
             frameViewHolder.setIsRecyclable(false);
-            frameViewHolder.frameImage.setImageResource(MainActivity.this.frames.get(i).getThumb());
-            if (this.selectedPosition == i) {
+            frameViewHolder.frameImage.setImageResource(MainActivity.this.frames.get(position).getThumb());
+            if (this.selectedPosition == position) {
                 frameViewHolder.selectedBadge.setVisibility(View.VISIBLE);
             } else {
                 frameViewHolder.selectedBadge.setVisibility(View.GONE);
             }
-            frameViewHolder.frameImage.setOnClickListener(new FrameClickListener(this, i));
+            frameViewHolder.frameImage.setOnClickListener(new FrameClickListener(this, position));
         }
 
         @Override
@@ -596,8 +594,8 @@ public class MainActivity extends AppCompatActivity {
             return MainActivity.this.frames.size();
         }
 
-        public void setSelectedPosition(int i) {
-            this.selectedPosition = i;
+        public void setSelectedPosition(int position) {
+            this.selectedPosition = position;
             notifyDataSetChanged();
         }
     }
@@ -633,14 +631,14 @@ public class MainActivity extends AppCompatActivity {
             // contentRoot as it looked when the save started, with the selected sticker already
             // out of edit mode.
             Bitmap drawingCache = MainActivity.this.contentRoot.getDrawingCache();
-            String str = Environment.getExternalStorageDirectory().toString() + File.separator + MainActivity.this.getResources().getString(R.string.app_name) + File.separator;
+            String folderPath = Environment.getExternalStorageDirectory().toString() + File.separator + MainActivity.this.getResources().getString(R.string.app_name) + File.separator;
             // Names the file from a second-resolution timestamp in yyyyMMdd_HHmmss form. Two saves
             // within the same second get the same name, and the later one overwrites the earlier.
-            File file = new File(str, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
-            File file2 = new File(str);
-            if (!file2.exists()) {
+            File file = new File(folderPath, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
+            File folder = new File(folderPath);
+            if (!folder.exists()) {
                 // mkdir creates only this last folder level, directly under external storage.
-                file2.mkdir();
+                folder.mkdir();
             }
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -662,7 +660,7 @@ public class MainActivity extends AppCompatActivity {
             MainActivity.this.contentRoot.setDrawingCacheEnabled(false);
             MainActivity.this.contentRoot.destroyDrawingCache();
             if (file == null) {
-                Toast.makeText(MainActivity.this, "Image not saved", 0).show();
+                Toast.makeText(MainActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
                 return;
             }
             MediaScannerConnection.scanFile(MainActivity.this.getApplicationContext(), new String[]{file.toString()}, null, new ScanCompletedListener(this));

@@ -15,6 +15,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class ShareActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_share);
 
-        bannerContainer = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerContainer = findViewById(R.id.baannnerbottom);
 
         // The banner is loaded and shown only with a connected or connecting network; otherwise
         // its container is hidden.
@@ -69,8 +70,8 @@ public class ShareActivity extends AppCompatActivity {
         // This path was set by the save task in MainActivity. It is a plain file path, so
         // Uri.parse gives a URI with no scheme.
         imagePath = ImageHolder.savedImagePath;
-        shareImage = (ImageView) findViewById(R.id.shareImg);
-        blurImage = (ImageView) findViewById(R.id.blurImg);
+        shareImage = findViewById(R.id.shareImg);
+        blurImage = findViewById(R.id.blurImg);
         shareImage.setImageURI(Uri.parse(imagePath));
         blurImage.setImageURI(Uri.parse(imagePath));
 
@@ -108,35 +109,35 @@ public class ShareActivity extends AppCompatActivity {
             case 1:
                 str = "com.whatsapp";
                 if (!shareToPackage(str)) {
-                    Toast.makeText(this, "Install WhatsApp first", 0).show();
+                    Toast.makeText(this, "Install WhatsApp first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case 2:
                 str = "com.instagram.android";
                 if (!shareToPackage(str)) {
-                    Toast.makeText(this, "Install Instagram first", 0).show();
+                    Toast.makeText(this, "Install Instagram first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case 3:
                 str = "com.facebook.katana";
                 if (!shareToPackage(str)) {
-                    Toast.makeText(this, "Install Facebook first", 0).show();
+                    Toast.makeText(this, "Install Facebook first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case 4:
                 str = "com.facebook.orca";
                 if (!shareToPackage(str)) {
-                    Toast.makeText(this, "Install Facebook Messenger first", 0).show();
+                    Toast.makeText(this, "Install Facebook Messenger first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case 5:
                 str = "com.bsb.hike";
                 if (!shareToPackage(str)) {
-                    Toast.makeText(this, "Install Hike first", 0).show();
+                    Toast.makeText(this, "Install Hike first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -147,7 +148,7 @@ public class ShareActivity extends AppCompatActivity {
             case 7:
                 str = "com.twitter.android";
                 if (!shareToPackage(str)) {
-                    Toast.makeText(this, "Install Twitter first", 0).show();
+                    Toast.makeText(this, "Install Twitter first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -160,10 +161,10 @@ public class ShareActivity extends AppCompatActivity {
      * getPackageInfo throws NameNotFoundException when the package is not installed, which turns
      * into false with no share attempted.
      */
-    public boolean shareToPackage(String str) {
+    public boolean shareToPackage(String packageName) {
         try {
-            getApplicationContext().getPackageManager().getPackageInfo(str, 0);
-            shareToApp(str);
+            getApplicationContext().getPackageManager().getPackageInfo(packageName, 0);
+            shareToApp(packageName);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -171,29 +172,29 @@ public class ShareActivity extends AppCompatActivity {
         }
     }
 
-    public final void shareToApp(String str) {
+    public final void shareToApp(String packageName) {
         StringBuilder stringBuilder = new StringBuilder();
         // The share text carries the store link for this app's own package name.
         stringBuilder.append("https://play.google.com/store/apps/details?id=");
         stringBuilder.append(getPackageName());
-        String stringBuilder2 = stringBuilder.toString();
+        String storeLink = stringBuilder.toString();
         Uri uriForFile = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", new File(ImageHolder.savedImagePath));
         stringBuilder = new StringBuilder();
         stringBuilder.append("Created by :- ");
         stringBuilder.append(getResources().getString(R.string.app_name));
         stringBuilder.append("\n");
-        stringBuilder.append(stringBuilder2);
-        String stringBuilder3 = stringBuilder.toString();
-        Intent intent = new Intent("android.intent.action.SEND");
+        stringBuilder.append(storeLink);
+        String shareText = stringBuilder.toString();
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("*/*");
-        if (!str.equals("")) {
-            intent.setPackage(str);
+        if (!packageName.equals("")) {
+            intent.setPackage(packageName);
         }
-        // Flag 1 grants the receiving app read access to the content URI. Without it, the target
+        // This flag grants the receiving app read access to the content URI. Without it, the target
         // cannot open the shared file.
-        intent.addFlags(1);
-        intent.putExtra("android.intent.extra.STREAM", uriForFile);
-        intent.putExtra("android.intent.extra.TEXT", stringBuilder3);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         startActivity(intent);
     }
 
@@ -217,24 +218,20 @@ public class ShareActivity extends AppCompatActivity {
     }
 
     public void showRateDialog() {
-        Dialog dialog = new Dialog(this, 16973840);
-        dialog.requestWindowFeature(1);
+        Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        double d = (double) displayMetrics.heightPixels;
-        Double.isNaN(d);
-        double d2 = (double) displayMetrics.widthPixels;
-        Double.isNaN(d2);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(R.color.black_trans);
-        dialog.getWindow().setLayout((int) (d2 * 1.0d), (int) (d * 1.0d));
+        dialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
         dialog.setContentView(R.layout.dialog_rate);
-        GifView gifView = (GifView) dialog.findViewById(R.id.gifView);
+        GifView gifView = dialog.findViewById(R.id.gifView);
         gifView.setImageResource(R.mipmap.rate);
-        TextView textView = (TextView) dialog.findViewById(R.id.rate);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.remindlater);
-        textView.setOnClickListener(new RatingConfirmListener(this, dialog));
-        textView2.setOnClickListener(new RatingLaterListener(this, dialog));
+        TextView rateButton = dialog.findViewById(R.id.rate);
+        TextView laterButton = dialog.findViewById(R.id.remindlater);
+        rateButton.setOnClickListener(new RatingConfirmListener(this, dialog));
+        laterButton.setOnClickListener(new RatingLaterListener(this, dialog));
         dialog.show();
     }
 
