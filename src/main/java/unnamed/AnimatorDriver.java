@@ -75,7 +75,7 @@ public class AnimatorDriver implements AnimationDriver,
     public void setCallback(AnimationCallback callback) {
         // A null callback is ignored and the previous one stays in place.
         if (callback != null) {
-            AnimatorDriver.this.callback = callback;
+            this.callback = callback;
         }
     }
 }

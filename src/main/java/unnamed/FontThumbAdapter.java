@@ -39,8 +39,8 @@ public class FontThumbAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_square, null);
-        ImageView imageFrame = (ImageView) itemView.findViewById(R.id.imageFrame);
-        String assetImagePath = "ThumbFrame" + "/" + "font" + "_" + position + ".png";
+        ImageView imageFrame = itemView.findViewById(R.id.imageFrame);
+        String assetImagePath = "ThumbFrame/font_" + position + ".png";
         Bitmap bitmap = EditTextActivity.loadAssetBitmap(activity, assetImagePath);
         imageFrame.setImageBitmap(bitmap);
         imageFrame.setId(position);
@@ -54,7 +54,7 @@ public class FontThumbAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             int position = v.getId();
-            String assetImagePath = "Frame" + "/" + "f1" + "_" + position + ".png";
+            String assetImagePath = "Frame/f1_" + position + ".png";
             Bitmap bitmap = EditTextActivity.loadAssetBitmap(activity, assetImagePath);
             EditTextActivity.getFrameImage(activity).setImageBitmap(bitmap);
         }

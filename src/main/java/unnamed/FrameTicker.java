@@ -16,8 +16,8 @@ public class FrameTicker implements Runnable {
 
     @Override
     public void run() {
-        long endTime = SystemClock.uptimeMillis();
-        long delta = endTime - animator.startTime;
+        long now = SystemClock.uptimeMillis();
+        long delta = now - animator.startTime;
 
         // Once past the duration, it marks the animator stopped, reports the end and stops further
         // ticks.
@@ -26,7 +26,7 @@ public class FrameTicker implements Runnable {
             ScheduledAnimator.getCallback(animator).onEnd();
             animator.executor.shutdown();
         } else {
-            float fraction = (float) delta / (float) animator.duration;
+            float fraction = (float) delta / animator.duration;
             // Capped at 1 for interpolators that overshoot. For example, 50 ms into 150 ms gives
             // 0.333 before interpolation.
             fraction = Math.min(ScheduledAnimator.getInterpolator(animator).getInterpolation(fraction), 1.0f);

@@ -34,9 +34,7 @@ public final class HexDumper {
                 result.append(" -");
             }
 
-            int linearSweep = position;
-
-            result.append(String.format(" %02X", bytes[linearSweep] & 0xFF));
+            result.append(String.format(" %02X", bytes[position] & 0xFF));
 
             position++;
             remaining--;

@@ -5,7 +5,6 @@ import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.HomeActivity;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -25,14 +24,14 @@ public class HomeNativeAdListener implements AdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         if (ad == HomeActivity.getNativeAd(activity)) {
-            HomeActivity.setNativeAdLayout(activity, (LinearLayout) activity.findViewById(R.id.native_ad_container)).setVisibility(View.VISIBLE);
+            HomeActivity.setNativeAdLayout(activity, activity.findViewById(R.id.native_ad_container)).setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("Native Error:: ", adError.getErrorMessage() + " " + adError.getErrorCode());
-        HomeActivity.setNativeAdLayout(activity, (LinearLayout) activity.findViewById(R.id.native_ad_container)).setVisibility(View.GONE);
+        HomeActivity.setNativeAdLayout(activity, activity.findViewById(R.id.native_ad_container)).setVisibility(View.GONE);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ImageLayerView extends ImageView {
 
     public ImageLayerView(Context context, Bitmap bitmap) {
         super(context);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setScaleType(ScaleType.MATRIX);
         setImageBitmap(bitmap);
     }

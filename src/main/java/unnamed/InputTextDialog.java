@@ -71,9 +71,9 @@ public class InputTextDialog extends Dialog {
 
     public final void initViews() {
         setContentView(R.layout.view_input_dialog);
-        doneView = (TextView) findViewById(R.id.tv_action_done);
-        input = (EditText) findViewById(R.id.et_bubble_input);
-        countView = (TextView) findViewById(R.id.tv_show_count);
+        doneView = findViewById(R.id.tv_action_done);
+        input = findViewById(R.id.et_bubble_input);
+        countView = findViewById(R.id.tv_show_count);
         input.addTextChangedListener(new CharCountWatcher(this));
         input.setOnEditorActionListener(new DoneEditorActionListener(this));
         doneView.setOnClickListener(new DoneClickListener(this));
@@ -81,8 +81,8 @@ public class InputTextDialog extends Dialog {
 
     public final void submit() {
         // The count view shows the remaining characters; a negative value means the limit is exceeded
-        int limit = Integer.valueOf(countView.getText().toString());
-        if (limit < 0) {
+        int remaining = Integer.valueOf(countView.getText().toString());
+        if (remaining < 0) {
             Toast.makeText(context, context.getString(R.string.over_text_limit), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -75,7 +75,7 @@ public class ScheduledAnimator implements AnimationDriver {
     @Override
     public void setCallback(AnimationCallback callback) {
         if (callback != null) {
-            ScheduledAnimator.this.callback = callback;
+            this.callback = callback;
         }
     }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import galdetor.software.photo.frame.DiwaliPhotoFrames.activity.EditTextActivity;
 
-import android.graphics.Color;
 
 import yuku.ambilwarna.ColorPickerDialog;
 

@@ -25,14 +25,14 @@ public class AlphaTouchListener implements View.OnTouchListener {
             }
 
             // The top gives 255 and the bottom 0, rounded. With height 255, y 100 gives 155.
-            int al = Math.round(255f - 255f / picker.viewAlphaCheckered.getMeasuredHeight() * currY);
-            ColorPickerDialog.setAlpha(picker, al);
+            int alpha = Math.round(255f - 255f / picker.viewAlphaCheckered.getMeasuredHeight() * currY);
+            ColorPickerDialog.setAlpha(picker, alpha);
 
             // update view
             picker.updateAlphaCursor();
             int argb = ColorPickerDialog.getColor(picker);
             // The preview gets the new alpha in the top byte and keeps the current RGB.
-            argb = al << 24 | (argb & 0x00ffffff);
+            argb = alpha << 24 | (argb & 0x00ffffff);
             picker.viewNewColor.setBackgroundColor(argb);
             return true;
         }

@@ -62,15 +62,15 @@ public class ColorPickerDialog {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(AmbilWarnaLayoutIds.ambilwarna_dialog, null);
         viewHue = view.findViewById(AmbilWarnaViewIds.ambilwarna_viewHue);
-        viewSatBri = (AmbilWarnaSquare) view.findViewById(AmbilWarnaViewIds.ambilwarna_viewSatBri);
-        viewHueCursor = (ImageView) view.findViewById(AmbilWarnaViewIds.ambilwarna_cursor);
+        viewSatBri = view.findViewById(AmbilWarnaViewIds.ambilwarna_viewSatBri);
+        viewHueCursor = view.findViewById(AmbilWarnaViewIds.ambilwarna_cursor);
         viewOldColor = view.findViewById(AmbilWarnaViewIds.ambilwarna_oldColor);
         viewNewColor = view.findViewById(AmbilWarnaViewIds.ambilwarna_newColor);
-        viewSatBriTarget = (ImageView) view.findViewById(AmbilWarnaViewIds.ambilwarna_target);
-        viewContainer = (ViewGroup) view.findViewById(AmbilWarnaViewIds.ambilwarna_viewContainer);
+        viewSatBriTarget = view.findViewById(AmbilWarnaViewIds.ambilwarna_target);
+        viewContainer = view.findViewById(AmbilWarnaViewIds.ambilwarna_viewContainer);
         viewOverlay = view.findViewById(AmbilWarnaViewIds.ambilwarna_overlay);
-        viewAlphaCursor = (ImageView) view.findViewById(AmbilWarnaViewIds.ambilwarna_alphaCursor);
-        viewAlphaCheckered = (ImageView) view.findViewById(AmbilWarnaViewIds.ambilwarna_alphaCheckered);
+        viewAlphaCursor = view.findViewById(AmbilWarnaViewIds.ambilwarna_alphaCursor);
+        viewAlphaCheckered = view.findViewById(AmbilWarnaViewIds.ambilwarna_alphaCheckered);
 
         viewOverlay.setVisibility(hasAlpha ? View.VISIBLE : View.GONE);
         viewAlphaCursor.setVisibility(hasAlpha ? View.VISIBLE : View.GONE);
