@@ -21,6 +21,6 @@ public class FilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MainActivity activity = (MainActivity) v.getContext();
         adapter.setSelectedPosition(position);
-        MainActivity.applyEffect(activity, position, activity.frameView);
+        MainActivity.applyEffect(activity, position, activity.photoLayer);
     }
 }

@@ -19,7 +19,7 @@ public class FrameTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ImageLayerView layer = activity.frameView;
+        ImageLayerView layer = activity.photoLayer;
         if (layer == null) {
             return false;
         }

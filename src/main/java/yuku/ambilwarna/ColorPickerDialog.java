@@ -88,7 +88,7 @@ public class ColorPickerDialog {
 
         // OnClickListener untuk tombol "OK"
         dialog = new AlertDialog.Builder(context).setPositiveButton(android.R.string.ok, new ColorPickerOkListener(this))
-                        .setNegativeButton(android.R.string.cancel, new PickerOkListener(this))
+                        .setNegativeButton(android.R.string.cancel, new PickerCancelButtonListener(this))
                         .setOnCancelListener(new PickerCancelListener(this)).create();
         dialog.setView(view, 0, 0, 0, 0);
 

@@ -155,7 +155,7 @@ public class EditorTest {
     public void dialogCancelAndCancelledResultsChangeNothing() {
         assertNull(dialog(R.id.imgCancel));
         crop(pick(200, 100, Color.BLUE), R.id.buttonDone);
-        ImageLayerView shown = main.frameView;
+        ImageLayerView shown = main.photoLayer;
         Bitmap base = main.baseBitmap;
         assertEquals(Activity.RESULT_CANCELED, shadowOf(crop(pick(100, 100, Color.RED), R.id.buttonCancel)).getResultCode());
         shadowOf(main).receiveResult(dialog(R.id.imgGallery), Activity.RESULT_CANCELED, null);
@@ -190,7 +190,7 @@ public class EditorTest {
         assertEquals(16f / 9, (float) result.getWidth() / result.getHeight(), 0.02f);
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
         settle();
-        assertSame(main.frameView, main.imageContainer.getChildAt(0));
+        assertSame(main.photoLayer, main.imageContainer.getChildAt(0));
         assertSame(result, main.baseBitmap);
         assertEquals(Color.BLUE, pixel(main.contentRoot.getWidth() / 2, main.contentRoot.getHeight() / 2));
     }
@@ -212,16 +212,16 @@ public class EditorTest {
     @Test
     public void touchesOnFrameDragAndZoomPhoto() {
         crop(pick(200, 100, Color.BLUE), R.id.buttonDone);
-        float[] start = values(main.frameView);
+        float[] start = values(main.photoLayer);
         View frame = main.mainImage;
         frame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
         frame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 130, 120));
-        float[] moved = values(main.frameView);
+        float[] moved = values(main.photoLayer);
         assertEquals(start[Matrix.MTRANS_X] + 30, moved[Matrix.MTRANS_X], 0.01f);
         assertEquals(start[Matrix.MTRANS_Y] + 20, moved[Matrix.MTRANS_Y], 0.01f);
         frame.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 130, 120, 150, 120));
         frame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 120, 120, 160, 120));
-        assertEquals(2 * start[Matrix.MSCALE_X], values(main.frameView)[Matrix.MSCALE_X], 0.01f);
+        assertEquals(2 * start[Matrix.MSCALE_X], values(main.photoLayer)[Matrix.MSCALE_X], 0.01f);
     }
 
     @Test
@@ -286,7 +286,7 @@ public class EditorTest {
         crop(pick(200, 100, Color.rgb(200, 120, 60)), R.id.buttonDone);
         Set<Integer> colours = new HashSet<>();
         for (int i = 0; i < 19; i++) {
-            MainActivity.applyEffect(main, i, main.frameView);
+            MainActivity.applyEffect(main, i, main.photoLayer);
             colours.add(pixel(main.contentRoot.getWidth() / 2, main.contentRoot.getHeight() / 2));
         }
         assertEquals(19, colours.size());

@@ -224,10 +224,10 @@ public class StickerTest {
         StickerView sticker = addSticker(main, 0);
         float[] before = corners(sticker);
         float[] photo = {0, 0};
-        Matrix start = new Matrix(main.frameView.getImageMatrix());
+        Matrix start = new Matrix(main.photoLayer.getImageMatrix());
         drag(main.contentRoot, 20, 30, 60, 70);
         float[] moved = photo.clone();
-        main.frameView.getImageMatrix().mapPoints(moved);
+        main.photoLayer.getImageMatrix().mapPoints(moved);
         start.mapPoints(photo);
         assertEquals(photo[0] + 40, moved[0], 0.01f);
         assertEquals(photo[1] + 40, moved[1], 0.01f);

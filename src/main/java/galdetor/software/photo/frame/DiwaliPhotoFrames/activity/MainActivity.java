@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
     public ArrayList<Integer> filterIcons = new ArrayList<>();
     public ImageView mainImage;
     public ImageView filterPreview;
-    public ImageLayerView frameView;
+    public ImageLayerView photoLayer;
     public Animation slideAnimation;
     public RelativeLayout contentRoot;
     public ArrayList<View> overlays;
@@ -250,8 +250,8 @@ public class MainActivity extends AppCompatActivity {
                         this.baseBitmap = CutImageActivity.croppedResult;
                         this.filterPreview.setImageBitmap(this.baseBitmap);
                         this.imageContainer.removeAllViews();
-                        this.frameView = new ImageLayerView(this, this.baseBitmap);
-                        this.imageContainer.addView(this.frameView);
+                        this.photoLayer = new ImageLayerView(this, this.baseBitmap);
+                        this.imageContainer.addView(this.photoLayer);
                         return;
                     } else {
                         return;

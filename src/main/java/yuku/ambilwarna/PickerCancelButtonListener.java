@@ -2,10 +2,10 @@ package yuku.ambilwarna;
 
 import android.content.DialogInterface;
 
-public class PickerOkListener implements DialogInterface.OnClickListener {
+public class PickerCancelButtonListener implements DialogInterface.OnClickListener {
     public final ColorPickerDialog picker;
 
-    public PickerOkListener(ColorPickerDialog colorPickerDialog) {
+    public PickerCancelButtonListener(ColorPickerDialog colorPickerDialog) {
         picker = colorPickerDialog;
     }
 
