@@ -44,9 +44,9 @@ public class FullImageActivity extends AppCompatActivity {
      * Code 6 sets no package, so the system offers every matching app. Codes outside 1 to 7 do
      * nothing.
      */
-    public void shareToApp(int dataInt) {
+    public void shareToApp(int option) {
 
-        switch (dataInt) {
+        switch (option) {
             case 1:
 
                 if(!shareIfInstalled("com.whatsapp")){

@@ -103,51 +103,51 @@ public class ShareActivity extends AppCompatActivity {
      * Codes 1 to 5 and 7 target one installed app and show a toast if it is missing. Code 6 sets
      * no package, so the user picks the receiving app. Unknown codes do nothing.
      */
-    public void handleShareOption(int i) {
-        String str;
-        switch (i) {
+    public void handleShareOption(int option) {
+        String packageName;
+        switch (option) {
             case 1:
-                str = "com.whatsapp";
-                if (!shareToPackage(str)) {
+                packageName = "com.whatsapp";
+                if (!shareToPackage(packageName)) {
                     Toast.makeText(this, "Install WhatsApp first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case 2:
-                str = "com.instagram.android";
-                if (!shareToPackage(str)) {
+                packageName = "com.instagram.android";
+                if (!shareToPackage(packageName)) {
                     Toast.makeText(this, "Install Instagram first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case 3:
-                str = "com.facebook.katana";
-                if (!shareToPackage(str)) {
+                packageName = "com.facebook.katana";
+                if (!shareToPackage(packageName)) {
                     Toast.makeText(this, "Install Facebook first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case 4:
-                str = "com.facebook.orca";
-                if (!shareToPackage(str)) {
+                packageName = "com.facebook.orca";
+                if (!shareToPackage(packageName)) {
                     Toast.makeText(this, "Install Facebook Messenger first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case 5:
-                str = "com.bsb.hike";
-                if (!shareToPackage(str)) {
+                packageName = "com.bsb.hike";
+                if (!shareToPackage(packageName)) {
                     Toast.makeText(this, "Install Hike first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case 6:
-                str = "";
-                shareToApp(str);
+                packageName = "";
+                shareToApp(packageName);
                 return;
             case 7:
-                str = "com.twitter.android";
-                if (!shareToPackage(str)) {
+                packageName = "com.twitter.android";
+                if (!shareToPackage(packageName)) {
                     Toast.makeText(this, "Install Twitter first", Toast.LENGTH_SHORT).show();
                     return;
                 }
