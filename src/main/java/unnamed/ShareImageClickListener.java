@@ -17,6 +17,6 @@ public class ShareImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to the adapter with the URI captured when this listener was made.
-        owner.share(owner, uri);
+        owner.shareImage(uri);
     }
 }

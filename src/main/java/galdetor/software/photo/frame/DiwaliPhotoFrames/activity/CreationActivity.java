@@ -161,10 +161,6 @@ public class CreationActivity extends AppCompatActivity {
             this.paths = arrayList;
         }
 
-        public void share(AlbumAdapter adapter, Uri uri) {
-            adapter.shareImage(uri);
-        }
-
         @Override
         public int getItemCount() {
             return this.paths.size();
